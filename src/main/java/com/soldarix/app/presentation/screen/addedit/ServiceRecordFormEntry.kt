@@ -1,0 +1,15 @@
+/*
+ * Holds one service type's form values: tracking off, empty date strings and a twelve-month
+ * interval by default.
+ */
+package com.soldarix.app.presentation.screen.addedit
+
+import com.soldarix.app.domain.model.ServiceType
+
+data class ServiceRecordFormEntry(
+    val serviceType: ServiceType,
+    val enabled: Boolean = false,
+    val lastDate: String = "",
+    val intervalMonths: Int = 12,
+    val nextDueDate: String = ""
+)

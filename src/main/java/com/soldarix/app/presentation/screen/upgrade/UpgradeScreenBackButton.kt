@@ -1,0 +1,19 @@
+package com.soldarix.app.presentation.screen.upgrade
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
+
+private class UpgradeScreenBackButton(
+    private val onBack: () -> Unit,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        IconButton(
+            onClick = onBack,
+            content = { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) },
+        )
+    }
+}
