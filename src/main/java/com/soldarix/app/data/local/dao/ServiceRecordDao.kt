@@ -65,5 +65,5 @@ interface ServiceRecordDao {
 
     // 来院済みを解除
     @Query("UPDATE service_records SET isAggregated = 0, aggregatedAt = 0 WHERE id = :recordId")
-    suspend fun unmarkAttended(recordId: Long, now: Long = System.currentTimeMillis())
+    suspend fun unmarkAttended(recordId: Long)
 }
