@@ -22,7 +22,7 @@ class AuthRepositoryImpl @Inject constructor(
 
     override suspend fun sendMagicLink(email: String) = authDataSource.sendMagicLink(email)
 
-    override suspend fun verifySession(): VetUser = authDataSource.verifySession()
+    override suspend fun verifySession(): VetUser? = authDataSource.verifySession()
 
     @Throws(RestException::class)
     override suspend fun logout() = authDataSource.logout()

@@ -13,5 +13,8 @@ enum class ServiceType(val displayName: String, val emoji: String) {
          */
         fun fromString(value: String): ServiceType =
             entries.firstOrNull { it.displayName.equals(value, ignoreCase = true) } ?: CHECKUP
+
+        /** Months offered by the add/edit form's interval menu. */
+        val intervalOptions = listOf(1, 3, 6, 12, 24, 36)
     }
 }

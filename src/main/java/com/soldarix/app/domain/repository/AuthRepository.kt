@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
  */
 interface AuthRepository {
     suspend fun sendMagicLink(email: String)
-    suspend fun verifySession(): VetUser
+    suspend fun verifySession(): VetUser?
     /**
      * Logout can throw RestException from the Supabase client, so callers must catch it.
      */
     @Throws(RestException::class)
     suspend fun logout()
-    suspend fun getSession(): String
+    suspend fun getSession(): String?
     fun getAuthState(): Flow<AuthState>
 }

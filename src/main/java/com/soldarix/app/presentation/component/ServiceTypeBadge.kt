@@ -10,14 +10,14 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
 import com.soldarix.app.domain.model.ServiceType
-import com.soldarix.app.presentation.theme.colorAntirabies
-import com.soldarix.app.presentation.theme.colorAntirabiesBg
-import com.soldarix.app.presentation.theme.colorCheckup
-import com.soldarix.app.presentation.theme.colorCheckupBg
-import com.soldarix.app.presentation.theme.colorDeworming
-import com.soldarix.app.presentation.theme.colorDewormingBg
-import com.soldarix.app.presentation.theme.colorDistemper
-import com.soldarix.app.presentation.theme.colorDistemperBg
+import com.soldarix.app.presentation.theme.ColorAntirabies
+import com.soldarix.app.presentation.theme.ColorAntirabiesBg
+import com.soldarix.app.presentation.theme.ColorCheckup
+import com.soldarix.app.presentation.theme.ColorCheckupBg
+import com.soldarix.app.presentation.theme.ColorDeworming
+import com.soldarix.app.presentation.theme.ColorDewormingBg
+import com.soldarix.app.presentation.theme.ColorDistemper
+import com.soldarix.app.presentation.theme.ColorDistemperBg
 import com.soldarix.app.presentation.theme.shapeChip
 
 /**
@@ -28,10 +28,10 @@ fun ServiceTypeBadge(type: ServiceType, modifier: Modifier = Modifier) {
     // The when has no else branch, so adding a ServiceType value fails to compile here until it
     // gets a background and text color.
     val (bg, textColor) = when (type) {
-        ServiceType.ANTIRABIES -> colorAntirabiesBg to colorAntirabies
-        ServiceType.DISTEMPER  -> colorDistemperBg to colorDistemper
-        ServiceType.DEWORMING  -> colorDewormingBg to colorDeworming
-        ServiceType.CHECKUP    -> colorCheckupBg to colorCheckup
+        ServiceType.ANTIRABIES -> ColorAntirabiesBg to ColorAntirabies
+        ServiceType.DISTEMPER  -> ColorDistemperBg to ColorDistemper
+        ServiceType.DEWORMING  -> ColorDewormingBg to ColorDeworming
+        ServiceType.CHECKUP    -> ColorCheckupBg to ColorCheckup
     }
     // The order of modifiers matters: clipping before background rounds the fill to shapeChip, and
     // padding after background keeps the fill behind the padding.

@@ -16,18 +16,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.soldarix.app.domain.model.UrgencyLevel
-import com.soldarix.app.presentation.theme.attendedBg
-import com.soldarix.app.presentation.theme.attendedText
+import com.soldarix.app.presentation.theme.AttendedBg
+import com.soldarix.app.presentation.theme.AttendedText
 import com.soldarix.app.presentation.theme.shapeMedium
-import com.soldarix.app.presentation.theme.textDim
-import com.soldarix.app.presentation.theme.urgencyGreen
-import com.soldarix.app.presentation.theme.urgencyGreenLt
-import com.soldarix.app.presentation.theme.urgencyOrange
-import com.soldarix.app.presentation.theme.urgencyOrangeLt
-import com.soldarix.app.presentation.theme.urgencyRed
-import com.soldarix.app.presentation.theme.urgencyRedLt
-import com.soldarix.app.presentation.theme.urgencyYellow
-import com.soldarix.app.presentation.theme.urgencyYellowLt
+import com.soldarix.app.presentation.theme.TextDim
+import com.soldarix.app.presentation.theme.UrgencyGreen
+import com.soldarix.app.presentation.theme.UrgencyGreenLt
+import com.soldarix.app.presentation.theme.UrgencyOrange
+import com.soldarix.app.presentation.theme.UrgencyOrangeLt
+import com.soldarix.app.presentation.theme.UrgencyRed
+import com.soldarix.app.presentation.theme.UrgencyRedLt
+import com.soldarix.app.presentation.theme.UrgencyYellow
+import com.soldarix.app.presentation.theme.UrgencyYellowLt
 
 /**
  * Card showing one count with its label, tinted by urgency level.
@@ -37,17 +37,17 @@ fun StatCard(
     label: String,
     count: Int,
     urgencyLevel: UrgencyLevel,
-    onClick: () -> Unit,
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onClick: () -> Unit
 ) {
     // The when has no else branch, so a new UrgencyLevel must get colors here before the code
     // compiles. The light tone fills the card and the strong tone colors the count.
     val (bg, textColor) = when (urgencyLevel) {
-        UrgencyLevel.OVERDUE  -> urgencyRedLt    to urgencyRed
-        UrgencyLevel.SOON     -> urgencyOrangeLt to urgencyOrange
-        UrgencyLevel.UPCOMING -> urgencyYellowLt to urgencyYellow
-        UrgencyLevel.OK       -> urgencyGreenLt  to urgencyGreen
-        UrgencyLevel.ATTENDED -> attendedBg      to attendedText
+        UrgencyLevel.OVERDUE  -> UrgencyRedLt    to UrgencyRed
+        UrgencyLevel.SOON     -> UrgencyOrangeLt to UrgencyOrange
+        UrgencyLevel.UPCOMING -> UrgencyYellowLt to UrgencyYellow
+        UrgencyLevel.OK       -> UrgencyGreenLt  to UrgencyGreen
+        UrgencyLevel.ATTENDED -> AttendedBg      to AttendedText
     }
 
     // The fixed 100.dp width keeps cards in a row the same size whatever the count or label.
@@ -75,7 +75,7 @@ fun StatCard(
             // and the background show the urgency.
             Text(
                 text  = label.uppercase(),
-                color = textDim,
+                color = TextDim,
                 style = MaterialTheme.typography.labelSmall
             )
         }

@@ -16,7 +16,7 @@ data class LicenseDto(
     val features: List<String> = emptyList(),
 ) {
     /**
-     * Stamps lastVerifiedAtUtcMillis with the device clock at the moment this runs, not with any
+     * Stamps checkedAt with the device clock at the moment this runs, not with any
      * time from the payload.
      */
     fun toDomain(): LicenseInfo = LicenseInfo(
@@ -24,6 +24,6 @@ data class LicenseDto(
         status = status,
         expiresAt = expiresAt,
         features = features,
-        lastVerifiedAtUtcMillis = System.currentTimeMillis(),
+        checkedAt = System.currentTimeMillis(),
     )
 }

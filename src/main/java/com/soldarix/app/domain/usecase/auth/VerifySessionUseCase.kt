@@ -9,5 +9,5 @@ class VerifySessionUseCase @Inject constructor(private val authRepository: AuthR
     /**
      * Wraps verifySession so the UI layer depends only on this use case.
      */
-    suspend operator fun invoke(): VetUser = authRepository.verifySession()
+    suspend operator fun invoke(): VetUser? = authRepository.verifySession()
 }

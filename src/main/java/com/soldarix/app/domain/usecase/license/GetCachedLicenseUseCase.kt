@@ -14,5 +14,5 @@ class GetCachedLicenseUseCase @Inject constructor(
      * Reads through the repository's cached path instead of performing a fresh check like
      * CheckLicenseUseCase.
      */
-    suspend operator fun invoke(): LicenseInfo = licenseRepository.getCachedLicense()
+    suspend operator fun invoke(): LicenseInfo? = licenseRepository.getCachedLicense()
 }

@@ -40,11 +40,11 @@ class GetDashboardStatsUseCase @Inject constructor(
             }
 
             DashboardStats(
-                overdueCount  = overdue,
-                soonCount     = soon,
-                upcomingCount = upcoming,
-                okCount       = ok,
-                attendedCount = attended,
+                overdue       = overdue,
+                soon          = soon,
+                upcoming      = upcoming,
+                ok            = ok,
+                attended      = attended,
             )
         }
 

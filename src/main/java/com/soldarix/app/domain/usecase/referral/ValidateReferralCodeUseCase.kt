@@ -10,6 +10,6 @@ class ValidateReferralCodeUseCase @Inject constructor(
     /**
      * The validation outcome comes entirely from the repository; this class adds no checks.
      */
-    suspend operator fun invoke(code: String): ReferralCodeInfo =
+    suspend operator fun invoke(code: String): ReferralCodeInfo? =
         referralRepository.validateCode(code)
 }

@@ -54,10 +54,9 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.soldarix.app.R
-import com.soldarix.app.domain.model.Gender
 import com.soldarix.app.presentation.component.VacciTopBar
 import com.soldarix.app.presentation.theme.shapeMedium
-import com.soldarix.app.presentation.theme.textDim
+import com.soldarix.app.presentation.theme.TextDim
 import com.soldarix.app.util.toDisplayString
 import com.soldarix.app.util.toLocalDateOrNull
 import java.time.LocalDate
@@ -146,8 +145,8 @@ private fun FormContent(
     ) {
         // Patient limit warning
         if (form.isAtPatientLimit) {
-            // Shown only when isAtPatientLimit is true. The same flag also disables the Save
-            // button at the end of the list.
+            // Shown only when isAtPatientLimit is true; saving a new patient is then refused by
+            // the view model.
             item {
                 Card(
                     modifier = Modifier.fillMaxWidth(),
@@ -164,152 +163,83 @@ private fun FormContent(
             }
         }
 
-        // First name
+        // Owner and dog. Labels come from AddEditScreenComposables; a required field that was left
+        // blank turns red and says so.
         item {
-            // Any non-null firstNameError turns the field red, but the helper text appears only
-            // when the error equals "required". Any other error value gives a red field with no
-            // message.
+            RequiredField(form.ownerName, viewModel::onOwnerNameChange, AddEditScreenComposables.ownerNameLambda, form.errors["ownerName"])
+        }
+        item {
+            RequiredField(form.phone, viewModel::onPhoneChange, AddEditScreenComposables.phoneNumberLambda, form.errors["phone"])
+        }
+        item {
             OutlinedTextField(
-                value = form.firstName,
-                onValueChange = viewModel::onFirstNameChange,
-                label = { Text(stringResource(R.string.field_first_name) + " *") },
-                isError = form.firstNameError != null,
-                supportingText = if (form.firstNameError == "required") {
-                    { Text("* " + stringResource(R.string.field_required)) }
-                } else null,
+                value = form.ownerEmail,
+                onValueChange = viewModel::onOwnerEmailChange,
+                label = AddEditScreenComposables.ownerEmailLambda,
+                supportingText = AddEditScreenComposables.ownerEmailHintLambda,
+                modifier = Modifier.fillMaxWidth(),
+                singleLine = true,
+            )
+        }
+        item {
+            RequiredField(form.dogName, viewModel::onDogNameChange, AddEditScreenComposables.dogNameLambda, form.errors["dogName"])
+        }
+        item {
+            OutlinedTextField(
+                value = form.dogBreed,
+                onValueChange = viewModel::onDogBreedChange,
+                label = AddEditScreenComposables.breedLambda,
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
             )
         }
 
-        // Last name
+        // Sex, kept as its initial as the CSV import does; the selection is read from the form.
         item {
-            // Unlike first name, a lastNameError only colors the field red and shows no supporting
-            // text.
-            OutlinedTextField(
-                value = form.lastName,
-                onValueChange = viewModel::onLastNameChange,
-                label = { Text(stringResource(R.string.field_last_name) + " *") },
-                isError = form.lastNameError != null,
-                modifier = Modifier.fillMaxWidth(),
-                singleLine = true,
-            )
-        }
-
-        // Birth date
-        item {
-            // Android's DatePickerDialog uses zero-based months, so one is subtracted going in and
-            // added back in the callback. For example, March has monthValue 3, is passed as 2 and
-            // comes back as m = 2, which becomes 3 again. With no birth date yet, the picker opens
-            // on the fixed fallback year, month index 0 and day 1.
-            OutlinedButton(
-                onClick = {
-                    val year = form.birthDate?.year ?: 2020
-                    val month = (form.birthDate?.monthValue ?: 1) - 1
-                    val day = form.birthDate?.dayOfMonth ?: 1
-                    DatePickerDialog(
-                        context,
-                        { _, y, m, d -> viewModel.onBirthDateChange(LocalDate.of(y, m + 1, d).toString()) },
-                        year, month, day,
-                    ).show()
-                },
-                modifier = Modifier.fillMaxWidth(),
-            ) {
-                // Shows the formatted date once one is set. Otherwise it shows the label with an
-                // asterisk marking the field as required.
-                Text(
-                    form.birthDate?.toDisplayString()
-                        ?: "${stringResource(R.string.birth_date)} *",
-                )
-            }
-            // Any non-null birthDateError shows the same generic invalid-date text, whatever value
-            // the error holds.
-            if (form.birthDateError != null) {
-                Text(
-                    text = stringResource(R.string.error_date_invalid),
-                    color = MaterialTheme.colorScheme.error,
-                    style = MaterialTheme.typography.bodySmall,
-                    modifier = Modifier.padding(start = 16.dp),
-                )
-            }
-        }
-
-        // Gender
-        item {
-            // Three chips act as a single choice that the composable never stores itself. The
-            // selection is read from form.gender, so a null gender leaves every chip unselected
-            // until a click goes through onGenderChange.
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.fillMaxWidth()) {
-                val selected = form.gender
                 FilterChip(
-                    selected = selected == Gender.M,
-                    onClick = { viewModel.onGenderChange(Gender.M) },
-                    label = { Text(stringResource(R.string.gender_male)) },
+                    selected = form.dogSex == "M",
+                    onClick = { viewModel.onDogSexChange("M") },
+                    label = AddEditScreenComposables.maleLambda,
                 )
                 FilterChip(
-                    selected = selected == Gender.F,
-                    onClick = { viewModel.onGenderChange(Gender.F) },
-                    label = { Text(stringResource(R.string.gender_female)) },
-                )
-                FilterChip(
-                    selected = selected == Gender.X,
-                    onClick = { viewModel.onGenderChange(Gender.X) },
-                    label = { Text(stringResource(R.string.gender_other)) },
+                    selected = form.dogSex == "F",
+                    onClick = { viewModel.onDogSexChange("F") },
+                    label = AddEditScreenComposables.femaleLambda,
                 )
             }
         }
 
-        // Doctor
-        item {
-            // Optional free-text field with no error state, sent unchanged to onDoctorChange.
-            OutlinedTextField(value = form.doctor, onValueChange = viewModel::onDoctorChange, label = { Text(stringResource(R.string.field_doctor)) }, modifier = Modifier.fillMaxWidth(), singleLine = true)
-        }
+        item { FormContentNotesField(form, viewModel)(this) }
 
-        // Vaccination plan
-        item {
-            OutlinedTextField(value = form.vaccinationPlan, onValueChange = viewModel::onVaccinationPlanChange, label = { Text(stringResource(R.string.field_plan)) }, modifier = Modifier.fillMaxWidth(), singleLine = true)
-        }
-
-        // Notes
-        item {
-            // maxLines caps the visible height at three lines. Longer notes scroll inside the
-            // field rather than being cut off.
-            OutlinedTextField(value = form.notes, onValueChange = viewModel::onNotesChange, label = { Text(stringResource(R.string.field_notes)) }, modifier = Modifier.fillMaxWidth(), maxLines = 3)
-        }
-
-        // Section: Adult services
-        item {
-            Text(stringResource(R.string.adult_services), fontWeight = FontWeight.Bold, color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.titleSmall)
-        }
+        item(content = AddEditScreenComposables.serviceRecordsLambda)
 
         // Each card is keyed by its service type name. LazyColumn requires distinct keys, so
         // serviceRecords must list each service type at most once. The keys also let a card keep
         // its remembered state when the list shifts.
         for (entry in form.serviceRecords) {
-            item(key = entry.serviceType.name) {
-                ServiceRecordForm(
-                    entry = entry,
-                    onToggle = { viewModel.onServiceToggle(entry.serviceType, it) },
-                    onLastDateChange = { viewModel.onServiceLastDateChange(entry.serviceType, it) },
-                    onIntervalChange = { viewModel.onServiceIntervalChange(entry.serviceType, it) },
-                    context = context,
-                )
-            }
+            item(key = entry.serviceType.name) { FormContentServiceRecord(entry, context, viewModel)(this) }
         }
 
-        // Save button
-        item {
-            // Save only asks the view model to save. Leaving the screen happens through the Saved
-            // state handled by the LaunchedEffect above.
-            Button(
-                onClick = viewModel::save,
-                modifier = Modifier.fillMaxWidth().padding(top = 8.dp),
-                enabled = !form.isAtPatientLimit,
-            ) {
-                Text(stringResource(R.string.save_patient))
-            }
-        }
+        // Save only asks the view model to save. Leaving the screen happens through the Saved
+        // state handled by the LaunchedEffect above.
+        item { FormContentSaveButton(form, viewModel)(this) }
     }
+}
+
+@Composable
+private fun RequiredField(value: String, onValueChange: (String) -> Unit, label: @Composable () -> Unit, error: String?) {
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        label = label,
+        isError = error != null,
+        supportingText = if (error != null) {
+            { Text("* " + stringResource(R.string.field_required)) }
+        } else null,
+        modifier = Modifier.fillMaxWidth(),
+        singleLine = true,
+    )
 }
 
 /**
@@ -318,7 +248,7 @@ private fun FormContent(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ServiceRecordForm(
+internal fun ServiceRecordForm(
     entry: ServiceRecordFormEntry,
     onToggle: (Boolean) -> Unit,
     onLastDateChange: (String) -> Unit,
@@ -358,8 +288,9 @@ private fun ServiceRecordForm(
 
             if (entry.enabled) {
                 Spacer(Modifier.height(8.dp))
-                // A blank or unparseable lastDate opens the picker on today's date. The same
-                // zero-based month conversion as the birth date picker applies here.
+                // A blank or unparseable lastDate opens the picker on today's date. Android's
+                // DatePickerDialog uses zero-based months, so one is subtracted going in and
+                // added back in the callback.
                 OutlinedButton(
                     onClick = {
                         val date = entry.lastDate.toLocalDateOrNull() ?: LocalDate.now()
@@ -373,13 +304,7 @@ private fun ServiceRecordForm(
                     },
                     modifier = Modifier.fillMaxWidth(),
                 ) {
-                    // A blank date shows the label with a required asterisk. Text that cannot be
-                    // parsed as a date is shown raw instead of being hidden.
-                    Text(if (entry.lastDate.isBlank())
-                        "${stringResource(R.string.service_last_date)} *"
-                    else
-                        "${stringResource(R.string.service_last_date)}: ${entry.lastDate.toLocalDateOrNull()?.toDisplayString() ?: entry.lastDate}",
-                    )
+                    ServiceRecordFormDateLabel(entry)(this)
                 }
 
                 Spacer(Modifier.height(8.dp))
@@ -392,12 +317,12 @@ private fun ServiceRecordForm(
                 ) {
                     // The field is read-only and anchored as a non-editable menu anchor, so
                     // tapping it opens the menu rather than the keyboard. The displayed value
-                    // always comes from entry.selectedInterval.
+                    // always comes from entry.intervalMonths.
                     OutlinedTextField(
-                        value = "${entry.selectedInterval} months",
+                        value = "${entry.intervalMonths} months",
                         onValueChange = {},
                         readOnly = true,
-                        label = { Text(stringResource(R.string.service_interval)) },
+                        label = AddEditScreenComposables.intervalMonthsLambda,
                         trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded) },
                         modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable).fillMaxWidth(),
                     )
@@ -406,7 +331,7 @@ private fun ServiceRecordForm(
                         // the value and closes the menu in the same click.
                         com.soldarix.app.domain.model.ServiceType.intervalOptions.forEach { interval ->
                             DropdownMenuItem(
-                                text = { Text("$interval months") },
+                                text = { ServiceRecordFormMonthsText(interval)() },
                                 onClick = {
                                     onIntervalChange(interval)
                                     expanded = false
@@ -422,7 +347,7 @@ private fun ServiceRecordForm(
                     Spacer(Modifier.height(8.dp))
                     Text(
                         "${stringResource(R.string.next_due_date)}: ${entry.nextDueDate.toLocalDateOrNull()?.toDisplayString() ?: entry.nextDueDate}",
-                        color = textDim,
+                        color = TextDim,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }

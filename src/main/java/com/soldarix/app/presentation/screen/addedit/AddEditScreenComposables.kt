@@ -33,9 +33,9 @@ object AddEditScreenComposables {
         val onDismiss: () -> Unit = {}
 
         PatientLimitBanner(
-            patientCount = freeLimitPatients,
-            maxFreePatients = maxFreePatients,
-            onDismiss = onDismiss
+            currentCount = freeLimitPatients,
+            limit = maxFreePatients,
+            onUpgrade = onDismiss
         )
     }
 

@@ -25,6 +25,7 @@ import com.soldarix.app.domain.usecase.record.UpsertServiceRecordUseCase
 import com.soldarix.app.premium.FeatureFlag
 import com.soldarix.app.premium.PremiumGate
 import com.soldarix.app.util.calculateNextDue
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AddEditViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val getPatientById: GetPatientByIdUseCase,
@@ -242,7 +244,7 @@ class AddEditViewModel @Inject constructor(
                         id = 0,
                         patientId = savedId,
                         ownerName = patient.ownerName,
-                        ownerPhone = patient.phone,
+                        phone = patient.phone,
                         ownerEmail = patient.ownerEmail,
                         dogName = patient.dogName,
                         dogBreed = patient.dogBreed,
@@ -262,10 +264,10 @@ class AddEditViewModel @Inject constructor(
                     // An invite failure is caught here, so the save still reaches the Saved state.
                     try {
                         sendClientInvite(
-                            toEmail = patient.ownerEmail,
-                            practiceName = "",
-                            ownerName = "",
-                            dogName = patient.dogName
+                            ownerEmail = patient.ownerEmail,
+                            doctorName = "",
+                            clinicName = "",
+                            petName = patient.dogName
                         )
                     } catch (_: Exception) { /* non-fatal */ }
                 }

@@ -1,8 +1,8 @@
 /*
  * Shows a read-only analytics dashboard for the practice, driven entirely by the view model's UI
  * state. While that state reports loading, only a centred spinner is drawn. Otherwise a scrolling
- * list shows two rows of headline count cards, a four-band risk breakdown and one row per disease
- * coverage slice. The screen holds no state of its own and passes onBack only to the top bar.
+ * list shows the practice's counts, the last seven days' reminders and attended records, and the
+ * date tracking began. The screen holds no state of its own and passes onBack only to the top bar.
  */
 package com.soldarix.app.presentation.screen.analytics
 
@@ -33,7 +33,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.soldarix.app.presentation.component.VacciTopBar
 import com.soldarix.app.presentation.theme.Green700
-import com.soldarix.app.presentation.theme.ShapeMedium
+import com.soldarix.app.presentation.theme.shapeMedium
 import com.soldarix.app.presentation.theme.TextDim
 
 @Composable
@@ -67,58 +67,31 @@ fun AnalyticsScreen(
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            item { Text("Summary", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold) }
+            item(content = practiceHeader)
             item {
-                // Each card gets weight 1f, so the three cards split the leftover width equally.
-                // For example, a 360dp row minus two 8dp gaps leaves about 114.7dp per card.
+                // Each card gets weight 1f, so the cards split the leftover width equally.
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    MetricCard("Children", state.childrenTracked, Modifier.weight(1f))
-                    MetricCard("Up to date", state.upToDateChildren, Modifier.weight(1f))
+                    MetricCard("Patients", state.patientsManaged, Modifier.weight(1f))
+                    MetricCard("Due now", state.dueNow, Modifier.weight(1f))
                     // Only the overdue count passes highlight, so it alone is drawn in the error
                     // colour.
-                    MetricCard("Overdue", state.overdueVaccines, Modifier.weight(1f), highlight = true)
+                    MetricCard("Overdue", state.overdue, Modifier.weight(1f), highlight = true)
                 }
             }
             item {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    MetricCard("Due soon", state.dueSoonVaccines, Modifier.weight(1f))
-                    MetricCard("Doses logged", state.recordedDoses, Modifier.weight(1f))
-                    MetricCard("Appointments", state.appointmentsScheduled, Modifier.weight(1f))
+                    MetricCard("Reminders sent", state.remindersSentTotal, Modifier.weight(1f))
+                    MetricCard("Attended", state.attendedTotal, Modifier.weight(1f))
                 }
             }
+            item(content = lastSevenDaysHeader)
             item {
-                VacciCard(Modifier.fillMaxWidth()) {
-                    Column(Modifier.padding(12.dp)) {
-                        // The four percentages are shown exactly as riskMix provides them. Nothing
-                        // here clamps them or checks that they sum to 100.
-                        RiskBarRow("Critical", state.riskMix.criticalPercent, com.soldarix.app.presentation.theme.Red500)
-                        Spacer(Modifier.height(8.dp))
-                        RiskBarRow("Warning", state.riskMix.warningPercent, com.soldarix.app.presentation.theme.Amber500)
-                        Spacer(Modifier.height(8.dp))
-                        RiskBarRow("Upcoming", state.riskMix.upcomingPercent, com.soldarix.app.presentation.theme.Blue500)
-                        Spacer(Modifier.height(8.dp))
-                        RiskBarRow("Safe", state.riskMix.safePercent, com.soldarix.app.presentation.theme.Green500)
-                    }
+                Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    MetricCard("Reminders sent", state.remindersSent7d, Modifier.weight(1f))
+                    MetricCard("Attended", state.attended7d, Modifier.weight(1f))
                 }
             }
-            item {
-                Text("Coverage by disease", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
-            }
-            item {
-                VacciCard(Modifier.fillMaxWidth()) {
-                    Column(Modifier.padding(12.dp)) {
-                        // All disease rows live inside one lazy item, so they are composed
-                        // together rather than one by one. An empty list leaves an empty padded
-                        // card.
-                        state.coverageByDisease.forEach { slice ->
-                            DiseaseCoverageRow(slice.disease, slice.coveragePercent)
-                            // A spacer follows every row, including the last, which leaves an 8dp
-                            // gap at the bottom of the card.
-                            Spacer(Modifier.height(8.dp))
-                        }
-                    }
-                }
-            }
+            item { Text("Tracking since ${state.sinceDate}", color = TextDim, style = MaterialTheme.typography.bodySmall) }
         }
     }
 }
@@ -133,7 +106,7 @@ private fun MetricCard(
 ) {
     Card(
         modifier = modifier,
-        shape = ShapeMedium,
+        shape = shapeMedium,
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
     ) {
         Column(

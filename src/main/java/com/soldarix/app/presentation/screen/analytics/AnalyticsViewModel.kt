@@ -70,14 +70,14 @@ class AnalyticsViewModel @Inject constructor(
             // loading.
             _uiState.value = AnalyticsUiState(
                 isLoading = false,
-                totalPatients = totalPatients,
-                currentDue = currentDue,
+                patientsManaged = totalPatients,
+                dueNow = currentDue,
                 overdue = overdue,
-                totalRemindersSent = totalReminders,
-                remindersSentThisWeek = weekReminders,
-                totalAttended = totalAttended,
-                totalAttendedThisWeek = weekAttended,
-                trackingSince = lastEventStr
+                remindersSentTotal = totalReminders,
+                remindersSent7d = weekReminders,
+                attendedTotal = totalAttended,
+                attended7d = weekAttended,
+                sinceDate = lastEventStr
             )
         }
     }

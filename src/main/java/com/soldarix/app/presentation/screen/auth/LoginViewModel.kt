@@ -105,7 +105,7 @@ class LoginViewModel @Inject constructor(
             _uiState.value = current.copy(error = "Please enter a valid email")
             return
         }
-        _uiState.value = current.copy(isSending = true, error = null)
+        _uiState.value = current.copy(isLoading = true, error = null)
         // The trimmed address is kept so that going back from the sent screen can refill the field
         // with it.
         sentEmail = trimmed
@@ -124,7 +124,7 @@ class LoginViewModel @Inject constructor(
                 // On failure the form is restored from the snapshot taken before sending, so edits
                 // made while the request was running are replaced.
                 _uiState.value = current.copy(
-                    isSending = false,
+                    isLoading = false,
                     error = e.toUserFriendlyError()
                 )
             }
@@ -159,7 +159,7 @@ class LoginViewModel @Inject constructor(
         _uiState.value = current.copy(
             referralCode = normalised,
             referrerName = null,
-            isReferralInvalid = false
+            referralInvalid = false
         )
         triggerValidation(normalised)
     }
@@ -172,7 +172,7 @@ class LoginViewModel @Inject constructor(
         if (code.length < 6) return
         validateJob = viewModelScope.launch {
             delay(400)
-            updateEmailEntry { it.copy(isValidating = true) }
+            updateEmailEntry { it.copy(isCheckingReferral = true) }
             // A failed lookup leaves the code unmarked rather than invalid.
             var isInvalid = false
             val info: ReferralCodeInfo? = try {
@@ -186,9 +186,9 @@ class LoginViewModel @Inject constructor(
             // Ignore stale results if the field has moved on.
             if (current.referralCode != code) return@launch
             _uiState.value = current.copy(
-                isValidating = false,
+                isCheckingReferral = false,
                 referrerName = info?.referrerDisplayName,
-                isReferralInvalid = isInvalid
+                referralInvalid = isInvalid
             )
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import com.soldarix.app.R
-import com.soldarix.app.presentation.theme.textDim
+import com.soldarix.app.presentation.theme.TextDim
 
 /**
  * Composable lambda-объекты, извлечённые из [PatientDetailScreen] для кэширования.
@@ -47,7 +47,7 @@ internal val serviceRecordsSectionHeader: @Composable LazyItemScope.() -> Unit =
 internal val noRecordsText: @Composable LazyItemScope.() -> Unit = {
     Text(
         stringResource(R.string.no_records),
-        color = textDim,
+        color = TextDim,
         style = MaterialTheme.typography.bodyMedium,
     )
 }

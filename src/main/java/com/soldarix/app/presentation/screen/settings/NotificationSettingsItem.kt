@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.soldarix.app.R
 import com.soldarix.app.presentation.theme.shapeMedium
-import com.soldarix.app.presentation.theme.textDim
+import com.soldarix.app.presentation.theme.TextDim
 
 /**
  * Settings row that shows the reminder time and lets the user change it; the new time goes only
@@ -69,11 +69,11 @@ internal class NotificationSettingsItem(
                         uiState.value.notificationHour,
                         uiState.value.notificationMinute,
                     )
-                Text(timeStr, style = MaterialTheme.typography.bodyMedium, color = textDim)
+                Text(timeStr, style = MaterialTheme.typography.bodyMedium, color = TextDim)
                 Text(
                     stringResource(R.string.notification_time_desc),
                     style = MaterialTheme.typography.bodySmall,
-                    color = textDim,
+                    color = TextDim,
                 )
             }
         }

@@ -48,11 +48,11 @@ class SettingsViewModel @Inject constructor(
 
     init {
         _uiState.value = _uiState.value.copy(appVersion = "2.0.4")
-        // License errors are swallowed, leaving isPaid at its default from SettingsUiState.
+        // License errors are swallowed, leaving isPro at its default from SettingsUiState.
         viewModelScope.launch {
             try {
                 val license = checkLicense()
-                _uiState.value = _uiState.value.copy(isPaid = license.isPaid)
+                _uiState.value = _uiState.value.copy(isPro = license.isPaid)
             } catch (_: Exception) { }
         }
         refreshBackupState()
@@ -131,7 +131,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     fun onImportCsv(context: Context, uri: Uri) {
-        _uiState.value = _uiState.value.copy(isImportingCsv = true, csvImportMessage = null)
+        _uiState.value = _uiState.value.copy(isImporting = true, importMessage = null)
         viewModelScope.launch {
             try {
                 val inputStream = context.contentResolver.openInputStream(uri)
@@ -186,20 +186,20 @@ class SettingsViewModel @Inject constructor(
                 // skippedRows comes from the parser, so rows it rejected never reach the loop
                 // above.
                 _uiState.value = _uiState.value.copy(
-                    isImportingCsv = false,
-                    csvImportMessage = "Imported ${result.records.size} records, skipped ${result.skippedRows}"
+                    isImporting = false,
+                    importMessage = "Imported ${result.records.size} records, skipped ${result.skippedRows}"
                 )
             } catch (e: Exception) {
                 _uiState.value = _uiState.value.copy(
-                    isImportingCsv = false,
-                    csvImportMessage = "Import failed: ${e.message}"
+                    isImporting = false,
+                    importMessage = "Import failed: ${e.message}"
                 )
             }
         }
     }
 
     fun clearImportMessage() {
-        _uiState.value = _uiState.value.copy(csvImportMessage = null)
+        _uiState.value = _uiState.value.copy(importMessage = null)
     }
 
     /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 private class BankTransferCopySnackbarAlt(
     private val snackbarHostState: SnackbarHostState,
     private val copiedMessage: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         snackbarHostState.showSnackbar(copiedMessage)
     }

@@ -5,7 +5,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 
 // Stops navigation and reports completion once checkout redirects to a success page.
-private class CheckoutWebViewClient(
+internal class CheckoutWebViewClient(
     private val onComplete: () -> Unit,
 ) : WebViewClient() {
     override fun shouldOverrideUrlLoading(

@@ -11,9 +11,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.soldarix.app.R
 
-private class UpgradePlanHeader(
+internal class UpgradePlanHeader(
     private val state: UpgradeUiState,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         val s = state as UpgradeUiState.Plans

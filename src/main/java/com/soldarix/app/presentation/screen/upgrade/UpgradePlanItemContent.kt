@@ -3,11 +3,11 @@ package com.soldarix.app.presentation.screen.upgrade
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
-private class UpgradePlanItemContent(
+internal class UpgradePlanItemContent(
     private val items: List<Any>,
     private val state: UpgradeUiState,
     private val viewModel: UpgradeViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val plan = items[index] as PlanOption

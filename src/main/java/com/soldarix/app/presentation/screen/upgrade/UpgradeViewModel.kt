@@ -58,7 +58,7 @@ class UpgradeViewModel @Inject constructor(
                 PlanOption(
                     id = "pro_monthly",
                     name = "Pro Monthly",
-                    priceUsd = "$19/mo",
+                    price = "$19/mo",
                     priceNgn = "₦10,000/mo",
                     period = "monthly",
                     features = listOf(
@@ -68,12 +68,12 @@ class UpgradeViewModel @Inject constructor(
                         "PDF report export",
                         "Reminder history"
                     ),
-                    isDefault = false
+                    isPopular = false
                 ),
                 PlanOption(
                     id = "pro_annual",
                     name = "Pro Annual",
-                    priceUsd = "$190/yr",
+                    price = "$190/yr",
                     priceNgn = "₦96,000/yr",
                     period = "annual",
                     features = listOf(
@@ -81,7 +81,7 @@ class UpgradeViewModel @Inject constructor(
                         "Save $38/year",
                         "Priority support"
                     ),
-                    isDefault = true
+                    isPopular = true
                 )
             )
 
@@ -110,7 +110,7 @@ class UpgradeViewModel @Inject constructor(
             checkoutUrl = null,
             bankTransferDetails = null,
             selectedPlanId = null,
-            isLoading = false
+            isProcessing = false
         )
     }
 
@@ -122,10 +122,10 @@ class UpgradeViewModel @Inject constructor(
         viewModelScope.launch {
             // current is captured before launch, so edits made while the URL is built are
             // overwritten by these copies.
-            _uiState.value = current.copy(isLoading = true)
+            _uiState.value = current.copy(isProcessing = true)
             try {
                 val checkoutUrl = buildPaddleCheckoutUrl(planId)
-                _uiState.value = current.copy(isLoading = false, checkoutUrl = checkoutUrl)
+                _uiState.value = current.copy(isProcessing = false, checkoutUrl = checkoutUrl)
             } catch (e: Exception) {
                 _uiState.value = UpgradeUiState.Error(e.message ?: "Failed to start checkout")
             }
@@ -154,7 +154,7 @@ class UpgradeViewModel @Inject constructor(
             else -> "10,000"
         }
         _uiState.value = current.copy(
-            isLoading = false,
+            isProcessing = false,
             bankTransferDetails = BankTransferDetails(
                 bankName = "GTBank",
                 accountNumber = "0123456789",
@@ -184,7 +184,7 @@ class UpgradeViewModel @Inject constructor(
         // send an empty string.
         repeat(maxRetries) { attempt ->
             try {
-                licenseRepository.createPendingTransfer(userEmail, referenceCode, plan, amountNgn)
+                licenseRepository.createPendingTransfer(userEmail, referenceCode, plan ?: "pro_monthly", amountNgn)
                 Log.d("UpgradeVM", "storePendingTransfer: SUCCESS on attempt ${attempt + 1} ref=$referenceCode")
                 // This is a non-local return from the repeat lambda, so it ends the whole function
                 // and not only this attempt.
@@ -208,7 +208,7 @@ class UpgradeViewModel @Inject constructor(
         val bankDetails = current.bankTransferDetails
 
         // Show verifying spinner (replaces instructions)
-        _uiState.value = current.copy(isLoading = true, bankTransferDetails = null)
+        _uiState.value = current.copy(isProcessing = true, bankTransferDetails = null)
 
         // Store the pending transfer again
         if (bankDetails != null) {
@@ -243,7 +243,7 @@ class UpgradeViewModel @Inject constructor(
         _uiState.value = UpgradeUiState.Plans(
             currentPlan = "free",
             plans = plans,
-            isLoading = true
+            isProcessing = true
         )
         pollingJob = viewModelScope.launch {
             pollForLicenseActivation("gtbank_direct")
@@ -256,7 +256,7 @@ class UpgradeViewModel @Inject constructor(
         if (current !is UpgradeUiState.Plans) return
         _uiState.value = current.copy(
             bankTransferDetails = null,
-            isLoading = false,
+            isProcessing = false,
             selectedPlanId = null
         )
     }
@@ -267,7 +267,7 @@ class UpgradeViewModel @Inject constructor(
         viewModelScope.launch {
             val current = _uiState.value
             if (current is UpgradeUiState.Plans) {
-                _uiState.value = current.copy(isLoading = true, checkoutUrl = null)
+                _uiState.value = current.copy(isProcessing = true, checkoutUrl = null)
             }
             pollForLicenseActivation("paddle")
         }
@@ -276,7 +276,7 @@ class UpgradeViewModel @Inject constructor(
     fun onDismissCheckout() {
         val current = _uiState.value
         if (current !is UpgradeUiState.Plans) return
-        _uiState.value = current.copy(checkoutUrl = null, isLoading = false)
+        _uiState.value = current.copy(checkoutUrl = null, isProcessing = false)
     }
 
     private suspend fun pollForLicenseActivation(provider: String) {
