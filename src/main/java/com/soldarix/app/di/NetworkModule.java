@@ -2,7 +2,10 @@ package com.soldarix.app.di;
 
 import android.content.Context;
 
+import androidx.startup.AppInitializer;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.russhwolf.settings.SettingsInitializer;
 import com.soldarix.app.R;
 
 import dagger.Module;
@@ -34,6 +37,9 @@ public final class NetworkModule {
   @Provides
   @Singleton
   static SupabaseClient provideSupabaseClient(@ApplicationContext Context context) {
+    // Auth keeps its session in no-arg Settings, which androidx.startup's provider sets up before
+    // the app starts on a device; a host that starts no providers (Robolectric) needs it here.
+    AppInitializer.getInstance(context).initializeComponent(SettingsInitializer.class);
     return SupabaseClientBuilderKt.createSupabaseClient(
         context.getString(R.string.supabase_url),
         context.getString(R.string.supabase_anon_key),

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -24,6 +25,7 @@ public final class RecordsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(RecordsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(RecordsViewModel viewModel);
   }
 
@@ -37,6 +39,7 @@ public final class RecordsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(RecordsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -23,6 +24,7 @@ public final class UpgradeViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(UpgradeViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(UpgradeViewModel vm);
   }
 
@@ -34,6 +36,7 @@ public final class UpgradeViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(UpgradeViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Always true; only the key carries information.
       return true;

@@ -1,0 +1,37 @@
+package com.soldarix.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Starts the app under Robolectric and saves its first screen as target/screenshots/first-screen.png.
+ * Not a test: the README's start command runs it by name.
+ */
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class AppLauncher {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun start() {
+        // The first screen is shown once its list has loaded.
+        compose.waitFor { compose.onAllNodesWithText("Due soon").fetchSemanticsNodes().isNotEmpty() }
+        val file = File("target/screenshots/first-screen.png").apply { parentFile?.mkdirs() }
+        val view = compose.activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("SoldaRix started; first screen saved to ${file.absolutePath}")
+    }
+}
