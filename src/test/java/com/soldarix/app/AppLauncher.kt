@@ -25,8 +25,8 @@ class AppLauncher {
 
     @Test
     fun start() {
-        // The first screen is shown once its list has loaded.
-        compose.waitFor { compose.onAllNodesWithText("Due soon").fetchSemanticsNodes().isNotEmpty() }
+        // The first screen is onboarding on a first run, else the dashboard once its list has loaded.
+        compose.waitFor { listOf("Skip", "Due soon").any { compose.onAllNodesWithText(it).fetchSemanticsNodes().isNotEmpty() } }
         val file = File("target/screenshots/first-screen.png").apply { parentFile?.mkdirs() }
         val view = compose.activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

@@ -17,7 +17,10 @@ import org.junit.runner.RunWith
 
 @RunWith(AndroidJUnit4::class)
 class DashboardTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val onboarded = OnboardingDone()
+
+    @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private val today = LocalDate.now()

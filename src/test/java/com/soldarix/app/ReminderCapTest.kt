@@ -31,7 +31,10 @@ class ReminderCapTest {
 
     private fun launchWithRemindersSent(count: Int) {
         val prefs = AppPreferences(ApplicationProvider.getApplicationContext())
-        runBlocking { repeat(count) { prefs.incrementMessagesSent() } }
+        runBlocking {
+            prefs.markOnboardingComplete()
+            repeat(count) { prefs.incrementMessagesSent() }
+        }
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity ->
             compose.addPatient(activity, "Kira", "5550104", mapOf(ServiceType.ANTIRABIES to LocalDate.now().minusMonths(13)))
         }

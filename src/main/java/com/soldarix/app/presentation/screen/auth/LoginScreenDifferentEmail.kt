@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 /**
  * RowScope receiver means it can only be invoked inside a Row, such as a button's content slot.
  */
-private val LoginScreenDifferentEmail: @Composable RowScope.() -> Unit = {
+internal val LoginScreenDifferentEmail: @Composable RowScope.() -> Unit = {
     Text("Use a different email")
 }

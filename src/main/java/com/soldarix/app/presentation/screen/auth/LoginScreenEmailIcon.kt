@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Decorative icon: a null contentDescription makes accessibility services skip it, leaving the
  * label to describe the field.
  */
-private val LoginScreenEmailIcon: @Composable () -> Unit = {
+internal val LoginScreenEmailIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Outlined.Email,
         contentDescription = null,

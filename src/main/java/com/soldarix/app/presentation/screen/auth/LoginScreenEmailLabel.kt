@@ -9,6 +9,6 @@ import com.soldarix.app.R
  * Email field label held as a composable lambda; text comes from string resources, so it follows
  * the device locale.
  */
-private val LoginScreenEmailLabel: @Composable () -> Unit = {
+internal val LoginScreenEmailLabel: @Composable () -> Unit = {
     Text(stringResource(R.string.login_email_label))
 }
