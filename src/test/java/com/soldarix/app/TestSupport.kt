@@ -1,6 +1,19 @@
 package com.soldarix.app
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.DEFAULT_ARGS_KEY
+import androidx.lifecycle.viewmodel.MutableCreationExtras
+import androidx.test.core.app.ActivityScenario
+import com.soldarix.app.presentation.screen.auth.LoginUiState
+import com.soldarix.app.presentation.screen.auth.LoginViewModel
+import com.soldarix.stub.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.lifecycle.ViewModelProvider
@@ -60,3 +73,38 @@ fun ComposeTestRule.addPatient(
 /** The dashboard's view model, from the app's own graph. */
 fun dashboardOf(activity: ComponentActivity): DashboardViewModel =
     ViewModelProvider(activity)[DashboardViewModel::class.java]
+
+/** The stand-in Supabase server, on the port of the app's supabase_url setting. */
+class StandIn : ExternalResource() {
+    lateinit var server: StandInServer
+
+    override fun before() {
+        val url = ApplicationProvider.getApplicationContext<Context>().getString(R.string.supabase_url)
+        server = StandInServer(URL(url).port).start()
+    }
+
+    override fun after() = server.stop()
+}
+
+/** A view model of the activity's graph whose SavedStateHandle holds args, as a route gives them. */
+fun <T : ViewModel> ComponentActivity.viewModelWith(args: Bundle, type: Class<T>): T {
+    val extras = MutableCreationExtras(defaultViewModelCreationExtras).apply { set(DEFAULT_ARGS_KEY, args) }
+    return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, extras)[args.toString(), type]
+}
+
+/**
+ * Signs in as a new user would: asks for a magic link, opens the link the stand-in "sent", and
+ * lets the app open from the soldarix:// address it redirects to.
+ */
+fun ComposeTestRule.signIn(activity: ComponentActivity, server: StandInServer, email: String): LoginViewModel {
+    val login = ViewModelProvider(activity)[email, LoginViewModel::class.java]
+    login.onEmailChange(email)
+    login.onSendMagicLink()
+    waitFor { login.uiState.value == LoginUiState.MagicLinkSent }
+    val link = URL(server.lastLink(email)).openConnection() as HttpURLConnection
+    link.instanceFollowRedirects = false
+    val appLink = link.getHeaderField("Location")
+    ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(appLink)).setPackage(activity.packageName))
+    waitFor { login.uiState.value == LoginUiState.Authenticated }
+    return login
+}

@@ -92,6 +92,7 @@ class PatientDetailViewModel @Inject constructor(
 
     fun onDeletePatient() {
         viewModelScope.launch {
+            serviceRecordRepository.deleteRecordsByPatientId(patientId)
             deletePatient(patientId)
             // Emitted only after deletePatient returns, so observers react once the deletion has
             // finished; if it throws, nothing is emitted.

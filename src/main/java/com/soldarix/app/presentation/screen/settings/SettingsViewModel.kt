@@ -64,10 +64,10 @@ class SettingsViewModel @Inject constructor(
      */
     private fun refreshBackupState() {
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(
-                isLoggedIn = backupRepository.isLoggedIn(),
-                lastBackupAt = backupRepository.getLastBackupAt()
-            )
+            // Read before the copy, so a change made while they load is not overwritten.
+            val isLoggedIn = backupRepository.isLoggedIn()
+            val lastBackupAt = backupRepository.getLastBackupAt()
+            _uiState.value = _uiState.value.copy(isLoggedIn = isLoggedIn, lastBackupAt = lastBackupAt)
         }
     }
 
@@ -86,10 +86,11 @@ class SettingsViewModel @Inject constructor(
             }
             // lastBackupAt is re-read after every outcome, including errors, so the screen shows
             // whatever the repository now holds.
+            val lastBackupAt = backupRepository.getLastBackupAt()
             _uiState.value = _uiState.value.copy(
                 isBackingUp = false,
                 backupMessage = message,
-                lastBackupAt = backupRepository.getLastBackupAt()
+                lastBackupAt = lastBackupAt
             )
         }
     }
