@@ -13,14 +13,21 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Starts the app under Robolectric and saves its first screen as target/screenshots/first-screen.png.
+ * Starts the stand-in Supabase server of stubs/ and the app under Robolectric, and saves the app's
+ * first screen as target/screenshots/first-screen.png.
  * Not a test: the README's start command runs it by name.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
 class AppLauncher {
-    @get:Rule
+    @get:Rule(order = 0)
+    val standIn = StandIn()
+
+    @get:Rule(order = 1)
+    val device = DeviceStart(onboarded = false)
+
+    @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     @Test

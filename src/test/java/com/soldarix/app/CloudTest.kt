@@ -23,7 +23,7 @@ class CloudTest {
     val standIn = StandIn()
 
     @get:Rule(order = 1)
-    val onboarded = OnboardingDone()
+    val device = DeviceStart()
 
     @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()

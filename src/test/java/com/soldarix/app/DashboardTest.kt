@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 @RunWith(AndroidJUnit4::class)
 class DashboardTest {
     @get:Rule(order = 0)
-    val onboarded = OnboardingDone()
+    val device = DeviceStart()
 
     @get:Rule(order = 1)
     val compose = createAndroidComposeRule<MainActivity>()

@@ -20,7 +20,10 @@ import org.robolectric.annotation.Config
 // A phone-sized screen, so the record's send button lies inside the window.
 @Config(qualifiers = "w411dp-h891dp")
 class ReminderCapTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val device = DeviceStart()
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     private fun sendButtonOpens(text: String) {
@@ -31,10 +34,7 @@ class ReminderCapTest {
 
     private fun launchWithRemindersSent(count: Int) {
         val prefs = AppPreferences(ApplicationProvider.getApplicationContext())
-        runBlocking {
-            prefs.markOnboardingComplete()
-            repeat(count) { prefs.incrementMessagesSent() }
-        }
+        runBlocking { repeat(count) { prefs.incrementMessagesSent() } }
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity ->
             compose.addPatient(activity, "Kira", "5550104", mapOf(ServiceType.ANTIRABIES to LocalDate.now().minusMonths(13)))
         }

@@ -6,6 +6,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import androidx.lifecycle.ViewModel
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ActivityScenario
@@ -27,6 +29,7 @@ import java.time.Duration
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -39,10 +42,17 @@ fun ComposeTestRule.waitFor(condition: () -> Boolean) =
         condition()
     }
 
-/** Marks onboarding done before the activity starts, so the app opens on the dashboard. */
-class OnboardingDone : ExternalResource() {
-    override fun before() = runBlocking {
-        AppPreferences(ApplicationProvider.getApplicationContext()).markOnboardingComplete()
+/**
+ * Does what a device does before the app's first activity: androidx.startup's provider runs the
+ * libraries' initializers (Robolectric starts no providers, and AppInitializer would keep the
+ * last test's context). With onboarded, onboarding is already done, so the app opens on the
+ * dashboard.
+ */
+class DeviceStart(private val onboarded: Boolean = true) : ExternalResource() {
+    override fun before() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.soldarix.app.androidx-startup")
+        if (onboarded) runBlocking { AppPreferences(ApplicationProvider.getApplicationContext()).markOnboardingComplete() }
     }
 }
 

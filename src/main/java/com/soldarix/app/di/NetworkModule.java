@@ -3,7 +3,6 @@ package com.soldarix.app.di;
 import android.content.Context;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.russhwolf.settings.SettingsInitializer;
 import com.soldarix.app.R;
 
 import dagger.Module;
@@ -35,9 +34,6 @@ public final class NetworkModule {
   @Provides
   @Singleton
   static SupabaseClient provideSupabaseClient(@ApplicationContext Context context) {
-    // Auth keeps its session in no-arg Settings, which androidx.startup's provider points at the
-    // app before it starts on a device; a host that starts no providers (Robolectric) needs it here.
-    new SettingsInitializer().create(context);
     return SupabaseClientBuilderKt.createSupabaseClient(
         context.getString(R.string.supabase_url),
         context.getString(R.string.supabase_anon_key),
