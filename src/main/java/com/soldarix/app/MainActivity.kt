@@ -21,6 +21,8 @@ import com.soldarix.app.presentation.screen.auth.LoginScreen
 import com.soldarix.app.presentation.screen.dashboard.DashboardScreen
 import com.soldarix.app.presentation.screen.onboarding.OnboardingScreen
 import com.soldarix.app.presentation.screen.patientdetail.PatientDetailScreen
+import com.soldarix.app.presentation.screen.pets.PetsScreen
+import com.soldarix.app.presentation.screen.records.RecordsScreen
 import com.soldarix.app.presentation.screen.terms.TermsScreen
 import com.soldarix.app.presentation.theme.SoldaRixTheme
 import dagger.hilt.android.AndroidEntryPoint
@@ -78,6 +80,8 @@ private fun AppNavHost(startDestination: String) {
                 onAddPatient = { nav.navigate("edit") },
                 onOpenAnalytics = { nav.navigate("analytics") },
                 onOpenTerms = { nav.navigate("terms") },
+                onOpenPatients = { nav.navigate("patients") },
+                onOpenRecords = { nav.navigate("records") },
             )
         }
         composable("login") {
@@ -91,6 +95,16 @@ private fun AppNavHost(startDestination: String) {
         }
         composable("edit?patientId={patientId}", listOf(patientIdArg)) {
             AddEditScreen(onBack = { nav.popBackStack() })
+        }
+        composable("patients") {
+            PetsScreen(
+                onBack = { nav.popBackStack() },
+                onOpenPatient = { nav.navigate("detail/$it") },
+                onAddPatient = { nav.navigate("edit") },
+            )
+        }
+        composable("records") {
+            RecordsScreen(onBack = { nav.popBackStack() }, onNavigateToDetail = { nav.navigate("detail/$it") })
         }
         composable("analytics") { AnalyticsScreen(onBack = { nav.popBackStack() }) }
         composable("terms") { TermsScreen(onBack = { nav.popBackStack() }) }

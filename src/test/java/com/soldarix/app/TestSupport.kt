@@ -5,6 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
@@ -43,13 +46,19 @@ fun ComposeTestRule.waitFor(condition: () -> Boolean) =
     }
 
 /**
- * Does what a device does before the app's first activity: androidx.startup's provider runs the
+ * Does what a device does when the app's process starts: androidx.startup's provider runs the
  * libraries' initializers (Robolectric starts no providers, and AppInitializer would keep the
- * last test's context). With onboarded, onboarding is already done, so the app opens on the
- * dashboard.
+ * last test's context), and the process lifecycle starts with no activity started, so Supabase
+ * Auth loads its session when the first activity starts. With onboarded, onboarding is already
+ * done, so the app opens on the dashboard.
  */
 class DeviceStart(private val onboarded: Boolean = true) : ExternalResource() {
     override fun before() {
+        val process = ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+        }
+        (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.soldarix.app.androidx-startup")
         if (onboarded) runBlocking { AppPreferences(ApplicationProvider.getApplicationContext()).markOnboardingComplete() }

@@ -1,8 +1,10 @@
 package com.soldarix.app.presentation.screen.dashboard
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.BarChart
 import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.Pets
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.FloatingActionButton
@@ -42,6 +44,8 @@ fun DashboardScreen(
     onAddPatient: () -> Unit,
     onOpenAnalytics: () -> Unit,
     onOpenTerms: () -> Unit,
+    onOpenPatients: () -> Unit,
+    onOpenRecords: () -> Unit,
     onOpenUpgrade: () -> Unit = {},
     viewModel: DashboardViewModel = hiltViewModel(),
 ) {
@@ -75,6 +79,8 @@ fun DashboardScreen(
     Scaffold(
         topBar = {
             VacciTopBar(title = "SoldaRix", actions = {
+                IconButton(onClick = onOpenPatients) { Icon(Icons.Filled.Pets, "Patients") }
+                IconButton(onClick = onOpenRecords) { Icon(Icons.AutoMirrored.Filled.List, "Service records") }
                 IconButton(onClick = onOpenAnalytics) { Icon(Icons.Filled.BarChart, "Practice insights") }
                 IconButton(onClick = onOpenTerms) { Icon(Icons.Filled.Description, "Terms and conditions") }
             })
