@@ -23,6 +23,7 @@ import com.soldarix.app.presentation.screen.onboarding.OnboardingScreen
 import com.soldarix.app.presentation.screen.patientdetail.PatientDetailScreen
 import com.soldarix.app.presentation.screen.pets.PetsScreen
 import com.soldarix.app.presentation.screen.records.RecordsScreen
+import com.soldarix.app.presentation.screen.settings.SettingsScreen
 import com.soldarix.app.presentation.screen.terms.TermsScreen
 import com.soldarix.app.presentation.theme.SoldaRixTheme
 import dagger.hilt.android.AndroidEntryPoint
@@ -82,6 +83,7 @@ private fun AppNavHost(startDestination: String) {
                 onOpenTerms = { nav.navigate("terms") },
                 onOpenPatients = { nav.navigate("patients") },
                 onOpenRecords = { nav.navigate("records") },
+                onOpenSettings = { nav.navigate("settings") },
             )
         }
         composable("login") {
@@ -105,6 +107,15 @@ private fun AppNavHost(startDestination: String) {
         }
         composable("records") {
             RecordsScreen(onBack = { nav.popBackStack() }, onNavigateToDetail = { nav.navigate("detail/$it") })
+        }
+        composable("settings") {
+            SettingsScreen(
+                onBack = { nav.popBackStack() },
+                onOpenTerms = { nav.navigate("terms") },
+                onOpenInsights = { nav.navigate("analytics") },
+                onOpenUpgrade = {},
+                onLoggedOut = { nav.navigate("login") { popUpTo("settings") { inclusive = true } } },
+            )
         }
         composable("analytics") { AnalyticsScreen(onBack = { nav.popBackStack() }) }
         composable("terms") { TermsScreen(onBack = { nav.popBackStack() }) }

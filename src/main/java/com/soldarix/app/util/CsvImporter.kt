@@ -49,10 +49,10 @@ object CsvImporter {
                 val ownerName = getField(cols, colMap, "ownerName")
                 if (ownerName.isBlank()) { skipped++; continue }
                 val phone = getField(cols, colMap, "phone")
-                val dogName = getField(cols, colMap, "")
+                val dogName = getField(cols, colMap, "dogName")
                 if (dogName.isBlank()) { skipped++; continue }
                 val dogBreed = getField(cols, colMap, "dogBreed")
-                val dogSex = getField(cols, colMap, "").uppercase().take(1)
+                val dogSex = getField(cols, colMap, "dogSex").uppercase().take(1)
                 val serviceTypeRaw = getField(cols, colMap, "serviceType")
                 val serviceType = ServiceType.fromString(serviceTypeRaw)
                 val lastDateRaw = normalizeDate(getField(cols, colMap, "lastDate"))
@@ -83,13 +83,13 @@ object CsvImporter {
             when {
                 h.contains("customer name") -> map["ownerName"] = idx
                 h == "phone (with country code)" || h == "phone" -> map["phone"] = idx
-                h.contains("") && h.contains("name") -> map[""] = idx
+                h.contains("dog") && h.contains("name") -> map["dogName"] = idx
                 h == "breed" -> map["dogBreed"] = idx
-                h.contains("") -> map[""] = idx
+                h.contains("sex") -> map["dogSex"] = idx
                 h.contains("service type") -> map["serviceType"] = idx
                 h.contains("last") && h.contains("date") -> map["lastDate"] = idx
                 h.contains("interval") -> map["intervalMonths"] = idx
-                h.contains("next") && h.contains("") -> map["nextDueDate"] = idx
+                h.contains("next") && h.contains("due") -> map["nextDueDate"] = idx
                 h == "notes" -> map["notes"] = idx
             }
         }
@@ -125,7 +125,7 @@ object CsvImporter {
         if (date.isBlank()) return ""
         val d = date.trim()
         return when {
-            d.matches(Regex("")) -> d
+            d.matches(Regex("\\d{4}-\\d{2}-\\d{2}")) -> d
             else -> {
                 val parts = d.split("/")
                 if (parts.size == 3) {

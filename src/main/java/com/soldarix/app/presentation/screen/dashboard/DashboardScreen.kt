@@ -5,6 +5,7 @@ import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.BarChart
 import androidx.compose.material.icons.filled.Description
 import androidx.compose.material.icons.filled.Pets
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.FloatingActionButton
@@ -46,6 +47,7 @@ fun DashboardScreen(
     onOpenTerms: () -> Unit,
     onOpenPatients: () -> Unit,
     onOpenRecords: () -> Unit,
+    onOpenSettings: () -> Unit,
     onOpenUpgrade: () -> Unit = {},
     viewModel: DashboardViewModel = hiltViewModel(),
 ) {
@@ -83,6 +85,7 @@ fun DashboardScreen(
                 IconButton(onClick = onOpenRecords) { Icon(Icons.AutoMirrored.Filled.List, "Service records") }
                 IconButton(onClick = onOpenAnalytics) { Icon(Icons.Filled.BarChart, "Practice insights") }
                 IconButton(onClick = onOpenTerms) { Icon(Icons.Filled.Description, "Terms and conditions") }
+                IconButton(onClick = onOpenSettings) { Icon(Icons.Filled.Settings, "Settings") }
             })
         },
         floatingActionButton = { FloatingActionButton(onClick = onAddPatient, content = addPatientIcon) },

@@ -19,11 +19,13 @@ import com.soldarix.app.domain.usecase.referral.AttachPendingReferralUseCase
 import com.soldarix.app.domain.usecase.referral.SetPendingReferralCodeUseCase
 import com.soldarix.app.domain.usecase.referral.ValidateReferralCodeUseCase
 import com.soldarix.app.util.CsvImporter
+import com.soldarix.app.data.local.preferences.AppPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -37,7 +39,8 @@ class SettingsViewModel @Inject constructor(
     private val backupRepository: BackupRepository,
     private val setPendingReferralCode: SetPendingReferralCodeUseCase,
     private val validateReferralCode: ValidateReferralCodeUseCase,
-    private val attachPendingReferral: AttachPendingReferralUseCase
+    private val attachPendingReferral: AttachPendingReferralUseCase,
+    private val appPreferences: AppPreferences
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(SettingsUiState())
@@ -56,6 +59,10 @@ class SettingsViewModel @Inject constructor(
             } catch (_: Exception) { }
         }
         refreshBackupState()
+        viewModelScope.launch {
+            val (hour, minute) = appPreferences.notificationTime.first()
+            _uiState.value = _uiState.value.copy(notificationHour = hour, notificationMinute = minute)
+        }
     }
 
     /**
@@ -125,6 +132,7 @@ class SettingsViewModel @Inject constructor(
             notificationHour = hour,
             notificationMinute = minute
         )
+        viewModelScope.launch { appPreferences.setNotificationTime(hour, minute) }
     }
 
     fun onLeadDaysChange(days: Int) {

@@ -1,6 +1,6 @@
 /*
- * Builds SettingsViewModel instances for Dagger from ten stored providers. Each get() call asks
- * every provider for a value and hands all ten, in one fixed order, to newInstance, which calls
+ * Builds SettingsViewModel instances for Dagger from eleven stored providers. Each get() call asks
+ * every provider for a value and hands all eleven, in one fixed order, to newInstance, which calls
  * the view model constructor. The providers are set once in the constructor and never replaced, so
  * the factory keeps no other state between calls. The static create method is the entry point used
  * when wiring the graph. newInstance serves callers that already hold the dependencies and need no
@@ -9,6 +9,7 @@
 package com.soldarix.app.presentation.screen.settings;
 
 import com.soldarix.app.analytics.AnalyticsTracker;
+import com.soldarix.app.data.local.preferences.AppPreferences;
 import com.soldarix.app.domain.repository.BackupRepository;
 import com.soldarix.app.domain.repository.PatientRepository;
 import com.soldarix.app.domain.usecase.auth.LogoutUseCase;
@@ -52,6 +53,8 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
 
   private final Provider<AttachPendingReferralUseCase> attachPendingReferralProvider;
 
+  private final Provider<AppPreferences> appPreferencesProvider;
+
   /**
    * Only stores the providers and never calls them here, so no dependency is resolved until get()
    * runs.
@@ -64,7 +67,8 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       Provider<BackupRepository> backupRepositoryProvider,
       Provider<SetPendingReferralCodeUseCase> setPendingReferralCodeProvider,
       Provider<ValidateReferralCodeUseCase> validateReferralCodeProvider,
-      Provider<AttachPendingReferralUseCase> attachPendingReferralProvider) {
+      Provider<AttachPendingReferralUseCase> attachPendingReferralProvider,
+      Provider<AppPreferences> appPreferencesProvider) {
     this.upsertPatientProvider = upsertPatientProvider;
     this.upsertServiceRecordProvider = upsertServiceRecordProvider;
     this.patientRepositoryProvider = patientRepositoryProvider;
@@ -75,6 +79,7 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
     this.setPendingReferralCodeProvider = setPendingReferralCodeProvider;
     this.validateReferralCodeProvider = validateReferralCodeProvider;
     this.attachPendingReferralProvider = attachPendingReferralProvider;
+    this.appPreferencesProvider = appPreferencesProvider;
   }
 
   @Override
@@ -82,11 +87,11 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
     // Providers are queried left to right in constructor parameter order. Every parameter has a
     // distinct type, so an argument in the wrong place fails to compile rather than silently
     // wiring the wrong dependency.
-    return newInstance(upsertPatientProvider.get(), upsertServiceRecordProvider.get(), patientRepositoryProvider.get(), analyticsProvider.get(), logoutUseCaseProvider.get(), checkLicenseProvider.get(), backupRepositoryProvider.get(), setPendingReferralCodeProvider.get(), validateReferralCodeProvider.get(), attachPendingReferralProvider.get());
+    return newInstance(upsertPatientProvider.get(), upsertServiceRecordProvider.get(), patientRepositoryProvider.get(), analyticsProvider.get(), logoutUseCaseProvider.get(), checkLicenseProvider.get(), backupRepositoryProvider.get(), setPendingReferralCodeProvider.get(), validateReferralCodeProvider.get(), attachPendingReferralProvider.get(), appPreferencesProvider.get());
   }
 
   /**
-   * Does the same as calling the constructor, with the same ten providers in the same order.
+   * Does the same as calling the constructor, with the same eleven providers in the same order.
    */
   public static SettingsViewModel_Factory create(
       Provider<UpsertPatientUseCase> upsertPatientProvider,
@@ -97,8 +102,9 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       Provider<BackupRepository> backupRepositoryProvider,
       Provider<SetPendingReferralCodeUseCase> setPendingReferralCodeProvider,
       Provider<ValidateReferralCodeUseCase> validateReferralCodeProvider,
-      Provider<AttachPendingReferralUseCase> attachPendingReferralProvider) {
-    return new SettingsViewModel_Factory(upsertPatientProvider, upsertServiceRecordProvider, patientRepositoryProvider, analyticsProvider, logoutUseCaseProvider, checkLicenseProvider, backupRepositoryProvider, setPendingReferralCodeProvider, validateReferralCodeProvider, attachPendingReferralProvider);
+      Provider<AttachPendingReferralUseCase> attachPendingReferralProvider,
+      Provider<AppPreferences> appPreferencesProvider) {
+    return new SettingsViewModel_Factory(upsertPatientProvider, upsertServiceRecordProvider, patientRepositoryProvider, analyticsProvider, logoutUseCaseProvider, checkLicenseProvider, backupRepositoryProvider, setPendingReferralCodeProvider, validateReferralCodeProvider, attachPendingReferralProvider, appPreferencesProvider);
   }
 
   /**
@@ -110,10 +116,10 @@ public final class SettingsViewModel_Factory implements Factory<SettingsViewMode
       AnalyticsTracker analytics, LogoutUseCase logoutUseCase, CheckLicenseUseCase checkLicense,
       BackupRepository backupRepository, SetPendingReferralCodeUseCase setPendingReferralCode,
       ValidateReferralCodeUseCase validateReferralCode,
-      AttachPendingReferralUseCase attachPendingReferral) {
+      AttachPendingReferralUseCase attachPendingReferral, AppPreferences appPreferences) {
     // Argument order here must match the SettingsViewModel constructor; adding a dependency there
     // means adding a provider field, a constructor parameter and a slot in both get() and
     // create().
-    return new SettingsViewModel(upsertPatient, upsertServiceRecord, patientRepository, analytics, logoutUseCase, checkLicense, backupRepository, setPendingReferralCode, validateReferralCode, attachPendingReferral);
+    return new SettingsViewModel(upsertPatient, upsertServiceRecord, patientRepository, analytics, logoutUseCase, checkLicense, backupRepository, setPendingReferralCode, validateReferralCode, attachPendingReferral, appPreferences);
   }
 }
