@@ -14,6 +14,7 @@ import androidx.startup.InitializationProvider
 import androidx.lifecycle.DEFAULT_ARGS_KEY
 import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.test.core.app.ActivityScenario
+import androidx.work.impl.WorkManagerImpl
 import com.soldarix.app.presentation.screen.auth.LoginUiState
 import com.soldarix.app.presentation.screen.auth.LoginViewModel
 import com.soldarix.stub.StandInServer
@@ -48,8 +49,8 @@ fun ComposeTestRule.waitFor(condition: () -> Boolean) =
 /**
  * Does what a device does when the app's process starts: androidx.startup's provider runs the
  * libraries' initializers (Robolectric starts no providers, and AppInitializer would keep the
- * last test's context), and the process lifecycle starts with no activity started, so Supabase
- * Auth loads its session when the first activity starts. With onboarded, onboarding is already
+ * last test's context), the process lifecycle starts with no activity started, so Supabase
+ * Auth loads its session when the first activity starts, and WorkManager is set up anew. With onboarded, onboarding is already
  * done, so the app opens on the dashboard.
  */
 class DeviceStart(private val onboarded: Boolean = true) : ExternalResource() {
@@ -59,6 +60,10 @@ class DeviceStart(private val onboarded: Boolean = true) : ExternalResource() {
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
         }
         (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        // WorkManager too starts anew with this process's application and configuration.
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.soldarix.app.androidx-startup")
         if (onboarded) runBlocking { AppPreferences(ApplicationProvider.getApplicationContext()).markOnboardingComplete() }
