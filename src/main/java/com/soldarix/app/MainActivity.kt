@@ -25,6 +25,7 @@ import com.soldarix.app.presentation.screen.pets.PetsScreen
 import com.soldarix.app.presentation.screen.records.RecordsScreen
 import com.soldarix.app.presentation.screen.settings.SettingsScreen
 import com.soldarix.app.presentation.screen.terms.TermsScreen
+import com.soldarix.app.presentation.screen.upgrade.UpgradeScreen
 import com.soldarix.app.presentation.theme.SoldaRixTheme
 import dagger.hilt.android.AndroidEntryPoint
 import io.github.jan.supabase.SupabaseClient
@@ -84,6 +85,7 @@ private fun AppNavHost(startDestination: String) {
                 onOpenPatients = { nav.navigate("patients") },
                 onOpenRecords = { nav.navigate("records") },
                 onOpenSettings = { nav.navigate("settings") },
+                onOpenUpgrade = { nav.navigate("upgrade") },
             )
         }
         composable("login") {
@@ -113,10 +115,11 @@ private fun AppNavHost(startDestination: String) {
                 onBack = { nav.popBackStack() },
                 onOpenTerms = { nav.navigate("terms") },
                 onOpenInsights = { nav.navigate("analytics") },
-                onOpenUpgrade = {},
+                onOpenUpgrade = { nav.navigate("upgrade") },
                 onLoggedOut = { nav.navigate("login") { popUpTo("settings") { inclusive = true } } },
             )
         }
+        composable("upgrade") { UpgradeScreen(onBack = { nav.popBackStack() }) }
         composable("analytics") { AnalyticsScreen(onBack = { nav.popBackStack() }) }
         composable("terms") { TermsScreen(onBack = { nav.popBackStack() }) }
     }

@@ -48,7 +48,7 @@ fun DashboardScreen(
     onOpenPatients: () -> Unit,
     onOpenRecords: () -> Unit,
     onOpenSettings: () -> Unit,
-    onOpenUpgrade: () -> Unit = {},
+    onOpenUpgrade: () -> Unit,
     viewModel: DashboardViewModel = hiltViewModel(),
 ) {
     val context = LocalContext.current
@@ -75,7 +75,7 @@ fun DashboardScreen(
     val body = remember(viewModel, onNavigateToLogin, onNavigateToDetail) {
         DashboardScreenBody(
             uiState, context, viewModel, notificationsEnabled, notifBannerDismissed,
-            onNavigateToLogin, onNavigateToDetail, showCapDialog, sendRecord,
+            onNavigateToLogin, onNavigateToDetail, showCapDialog, sendRecord, onOpenUpgrade,
         )
     }
     Scaffold(

@@ -35,7 +35,8 @@ internal class DashboardScreenBody(
     private val onNavigateToLogin: () -> Unit,
     private val onNavigateToDetail: (Long) -> Unit,
     private val showCapDialogDelegate: MutableState<Boolean>,
-    private val sendRecordDelegate: MutableState<ServiceRecord?>
+    private val sendRecordDelegate: MutableState<ServiceRecord?>,
+    private val onNavigateToUpgrade: () -> Unit = {}
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
@@ -86,7 +87,7 @@ internal class DashboardScreenBody(
                     }
                     // Plan limit warning, shown to non-Pro users within 5 patients of the limit
                     if (!state.isPro && state.patientCount >= state.patientLimit - 5) {
-                        item { dashboardItem3(state) }
+                        item { dashboardItem3(state, onNavigateToUpgrade) }
                     }
                     // These fixed items always appear, in this order, above the record list
                     // whatever the filter yields.
