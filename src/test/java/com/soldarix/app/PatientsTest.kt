@@ -84,4 +84,14 @@ class PatientsTest {
         records.onFilterByUrgency(UrgencyLevel.OVERDUE)
         assertEquals(listOf("Nala"), (records.uiState.value as RecordsUiState.Success).filteredRecords.map { it.dogName })
     }
+
+    @Test
+    fun theRecordsScreenMarksARecordAttended() {
+        compose.addPatient(compose.activity, "Nala", "5550501", mapOf(ServiceType.ANTIRABIES to today.minusMonths(13)))
+        compose.onNodeWithContentDescription("Service records").performClick()
+        compose.waitFor { compose.onAllNodesWithText("Mark attended").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Mark attended").performClick()
+        // Attended records are hidden until shown.
+        compose.waitFor { compose.onAllNodesWithText("Mark attended").fetchSemanticsNodes().isEmpty() }
+    }
 }

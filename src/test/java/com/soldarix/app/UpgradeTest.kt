@@ -1,17 +1,24 @@
 package com.soldarix.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.soldarix.app.presentation.screen.upgrade.UpgradeUiState
-import com.soldarix.app.presentation.screen.upgrade.UpgradeViewModel
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class UpgradeTest {
     @get:Rule(order = 0)
     val standIn = StandIn()
@@ -24,19 +31,21 @@ class UpgradeTest {
 
     @Test
     fun payingByTransferStoresOnePendingTransferWithThePlansAmountAndReference() {
-        val upgrade = ViewModelProvider(compose.activity)[UpgradeViewModel::class.java]
-        compose.waitFor { upgrade.uiState.value is UpgradeUiState.Plans }
-        upgrade.onSelectPlan("pro_annual")
-        upgrade.onPayWithNaira()
-        val details = (upgrade.uiState.value as UpgradeUiState.Plans).bankTransferDetails!!
-        assertEquals("96,000", details.amount)
+        compose.waitFor { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.waitFor { compose.onAllNodesWithText("Upgrade").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Upgrade").performClick()
+        compose.waitFor { compose.onAllNodesWithText("Select").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText("Select")[1].performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Pay by bank transfer"))
+        compose.onNodeWithText("Pay by bank transfer").performClick()
 
         val transfers = standIn.server.tables
         compose.waitFor { transfers["soldarix_pending_transfers"]?.size == 1 }
         val row = transfers.getValue("soldarix_pending_transfers").single()
-        assertEquals(
-            listOf("pro_annual", details.referenceCode, "96000"),
-            listOf("plan", "reference_code", "amount_ngn").map { row.getValue(it).jsonPrimitive.content },
-        )
+        val reference = row.getValue("reference_code").jsonPrimitive.content
+        assertEquals(listOf("pro_annual", "96000"), listOf("plan", "amount_ngn").map { row.getValue(it).jsonPrimitive.content })
+        compose.onNodeWithText(reference).assertExists()
+        compose.onNodeWithText("96,000").assertExists()
     }
 }

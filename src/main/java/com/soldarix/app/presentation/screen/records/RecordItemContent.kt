@@ -21,9 +21,9 @@ class RecordItemContent(
     private val items: List<*>,
     private val onNavigateToDetail: (Long) -> Unit,
     private val viewModel: RecordsViewModel,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The cast throws if the list holds anything other than a ServiceRecord, and a bad index
         // throws as well.
         val item = items[index] as ServiceRecord

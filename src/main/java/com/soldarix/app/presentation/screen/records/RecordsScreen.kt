@@ -85,8 +85,7 @@ fun RecordsScreen(
                     count = records.size,
                     key = { keyOf(it)!! },
                     contentType = ItemContentTypeFunction(NullContentTypeLambda, records),
-                    itemContent = RecordItemContent(records, onNavigateToDetail, viewModel),
-                )
+                ) { RecordItemContent(records, onNavigateToDetail, viewModel)(this, it) }
             }
         }
     }

@@ -13,9 +13,9 @@ import com.soldarix.app.R
 
 internal class UpgradePlanHeader(
     private val state: UpgradeUiState,
-) : @Composable (LazyItemScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         val s = state as UpgradeUiState.Plans
         Text(
             text = stringResource(R.string.upgrade_subtitle),

@@ -7,9 +7,9 @@ internal class UpgradePlanItemContent(
     private val items: List<Any>,
     private val state: UpgradeUiState,
     private val viewModel: UpgradeViewModel,
-) : @Composable (LazyItemScope, Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val plan = items[index] as PlanOption
         val s = state as UpgradeUiState.Plans
         PlanCard(

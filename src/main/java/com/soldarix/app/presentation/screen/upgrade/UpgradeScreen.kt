@@ -47,7 +47,7 @@ fun UpgradeScreen(onBack: () -> Unit, viewModel: UpgradeViewModel = hiltViewMode
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val snackbarHostState = remember { SnackbarHostState() }
     Scaffold(
-        topBar = { TopAppBar(title = ComposableSingletonsUpgradeScreenKt.titleText, navigationIcon = UpgradeScreenBackButton(onBack)) },
+        topBar = { TopAppBar(title = ComposableSingletonsUpgradeScreenKt.titleText, navigationIcon = { UpgradeScreenBackButton(onBack)() }) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
     ) { padding ->
         val modifier = Modifier.fillMaxSize().padding(padding)
@@ -80,8 +80,8 @@ fun UpgradeScreen(onBack: () -> Unit, viewModel: UpgradeViewModel = hiltViewMode
                     TextButton(onClick = viewModel::onBackToPlans, content = ComposableSingletonsUpgradeScreenKt.cancelButtonText)
                 }
                 else -> LazyColumn(modifier, contentPadding = PaddingValues(16.dp)) {
-                    item(content = UpgradePlanHeader(s))
-                    items(s.plans.size, itemContent = UpgradePlanItemContent(s.plans, s, viewModel))
+                    item { UpgradePlanHeader(s)(this) }
+                    items(s.plans.size) { UpgradePlanItemContent(s.plans, s, viewModel)(this, it) }
                     if (s.selectedPlanId != null) {
                         item {
                             Button(onClick = viewModel::onPayWithUsd, modifier = Modifier.fillMaxWidth()) {
