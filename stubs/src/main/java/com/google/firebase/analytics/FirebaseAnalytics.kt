@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 
 class FirebaseAnalytics private constructor() {
-    val loggedEvents = mutableListOf<Pair<String, Bundle?>>()
+    private val loggedEvents = mutableListOf<Pair<String, Bundle?>>()
 
     fun logEvent(name: String, params: Bundle?) {
         loggedEvents += name to params
