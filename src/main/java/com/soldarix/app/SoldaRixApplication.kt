@@ -10,6 +10,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
@@ -32,7 +33,7 @@ class SoldaRixApplication : Hilt_SoldaRixApplication(), Configuration.Provider {
         WorkScheduling.scheduleBackgroundWork(this)
         // The daily reminder follows the time chosen in settings.
         appScope.launch {
-            appPreferences.notificationTime.collect { (hour, minute) ->
+            appPreferences.notificationTime.distinctUntilChanged().collect { (hour, minute) ->
                 WorkScheduling.scheduleDailyReminder(this@SoldaRixApplication, hour, minute)
             }
         }

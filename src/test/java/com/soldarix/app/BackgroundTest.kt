@@ -15,6 +15,7 @@ import com.soldarix.app.domain.model.ServiceType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.soldarix.app.presentation.screen.dashboard.DashboardUiState
 import com.soldarix.app.presentation.screen.dashboard.DashboardViewModel
+import com.soldarix.app.update.AppUpdateChecker
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -83,14 +84,12 @@ class BackgroundTest {
     fun aNewerPublishedVersionIsOfferedAndTheSameVersionIsNot() {
         val server = standIn.server
         server.remoteConfig["latest_version"] = "2.0.4"
-        val same = ViewModelProvider(compose.activity)["same", DashboardViewModel::class.java]
-        compose.waitFor { FirebaseRemoteConfig.getInstance().getString("latest_version") == "2.0.4" }
+        assertNull(runBlocking { AppUpdateChecker(FirebaseRemoteConfig.getInstance()).check() })
 
         server.remoteConfig.putAll(mapOf("latest_version" to "2.1.0", "changelog" to "Faster reminders", "download_url" to "http://127.0.0.1/soldarix.apk"))
         val newer = ViewModelProvider(compose.activity)["newer", DashboardViewModel::class.java]
         compose.waitFor { (newer.uiState.value as? DashboardUiState.Success)?.pendingUpdate != null }
         val update = (newer.uiState.value as DashboardUiState.Success).pendingUpdate!!
         assertEquals(listOf("2.1.0", "Faster reminders", false), listOf(update.latestVersion, update.changelog, update.isCritical))
-        assertNull((same.uiState.value as DashboardUiState.Success).pendingUpdate)
     }
 }

@@ -9,10 +9,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.soldarix.app.domain.model.ServiceType
 import com.soldarix.app.domain.model.UrgencyLevel
+import com.soldarix.app.presentation.screen.addedit.AddEditUiState
+import com.soldarix.app.presentation.screen.addedit.AddEditViewModel
 import com.soldarix.app.presentation.screen.dashboard.DashboardUiState
 import com.soldarix.app.presentation.screen.pets.PetsUiState
 import com.soldarix.app.presentation.screen.pets.PetsViewModel
@@ -48,6 +51,31 @@ class PatientsTest {
         assertEquals(today.minusMonths(3).plusMonths(12).toString(), records.getValue(ServiceType.ANTIRABIES).nextDueDate)
         assertEquals(today.minusMonths(1).plusMonths(12).toString(), records.getValue(ServiceType.DEWORMING).nextDueDate)
         assertEquals(setOf("Coco"), records.values.map { it.dogName }.toSet())
+    }
+
+    @Test
+    fun editingAPatientUpdatesItsRecordsInsteadOfAddingCopies() {
+        compose.addPatient(compose.activity, "Rocky", "5550801", mapOf(
+            ServiceType.ANTIRABIES to today.minusMonths(3),
+            ServiceType.DEWORMING to today.minusMonths(1),
+        ))
+        val pets = ViewModelProvider(compose.activity)[PetsViewModel::class.java]
+        compose.waitFor { (pets.uiState.value as? PetsUiState.Success)?.patients?.size == 1 }
+        val patientId = (pets.uiState.value as PetsUiState.Success).patients.single().id
+        val edit = compose.activity.viewModelWith(bundleOf("patientId" to patientId), AddEditViewModel::class.java)
+        compose.waitFor { edit.uiState.value is AddEditUiState.Form }
+        edit.onPhoneChange("5550802")
+        edit.onServiceLastDateChange(ServiceType.DEWORMING, today.toString())
+        edit.onSave()
+        compose.waitFor { edit.uiState.value is AddEditUiState.Saved }
+
+        val dashboard = dashboardOf(compose.activity)
+        compose.waitFor { (dashboard.uiState.value as? DashboardUiState.Success)?.records.orEmpty().any { it.lastDate == today.toString() } }
+        val records = (dashboard.uiState.value as DashboardUiState.Success).records.sortedBy { it.serviceType }
+        assertEquals(
+            listOf("ANTIRABIES ${today.minusMonths(3)} 5550802", "DEWORMING $today 5550802"),
+            records.map { "${it.serviceType} ${it.lastDate} ${it.phone}" },
+        )
     }
 
     @Test

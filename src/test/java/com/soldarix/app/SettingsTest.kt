@@ -11,10 +11,16 @@ import com.soldarix.app.presentation.screen.dashboard.DashboardUiState
 import com.soldarix.app.presentation.screen.pets.PetsUiState
 import com.soldarix.app.presentation.screen.pets.PetsViewModel
 import com.soldarix.app.presentation.screen.settings.SettingsViewModel
-import com.soldarix.app.data.local.preferences.AppPreferences
+import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.soldarix.app.worker.DailyReminderWorker
 import java.io.File
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
+import java.time.Duration
+import java.time.LocalDateTime
+import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -64,13 +70,40 @@ class SettingsTest {
     }
 
     @Test
-    fun theReminderTimeSurvivesANewViewModel() {
-        ViewModelProvider(compose.activity)["first", SettingsViewModel::class.java].onNotificationTimeChange(6, 45)
-        val prefs = AppPreferences(compose.activity)
-        compose.waitFor { runBlocking { prefs.notificationTime.first() } == (6 to 45) }
+    fun aNewReminderTimeSurvivesANewViewModelAndGivesTheNextRunAtThatTimeFromNow() {
+        // WorkManager starts anew on a clock an hour on from the app's first scheduling, which
+        // the test moves on; the app computes its delays from the wall clock.
+        val app = compose.activity.application as SoldaRixApplication
+        var passed = Duration.ofHours(1).toMillis()
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        WorkManager.initialize(app, Configuration.Builder(app.workManagerConfiguration).setClock { System.currentTimeMillis() + passed }.build())
+        val work = WorkManager.getInstance(app)
+        fun enqueued() = work.getWorkInfosForUniqueWork(DailyReminderWorker.WORK_NAME).get().filter { it.state == WorkInfo.State.ENQUEUED }
+        fun reminder() = enqueued().single()
+        val settings = ViewModelProvider(compose.activity)["first", SettingsViewModel::class.java]
+        // Chooses the time that is `later` from now; the next run is then that far on the clock.
+        fun choose(later: Duration): LocalDateTime {
+            val at = LocalDateTime.now().plus(later)
+            settings.onNotificationTimeChange(at.hour, at.minute)
+            compose.waitFor { reminder().initialDelayMillis in later.minusMinutes(2).toMillis()..later.toMillis() }
+            val expected = System.currentTimeMillis() + passed + later.toMillis()
+            assertEquals(expected.toDouble(), reminder().nextScheduleTimeMillis.toDouble(), Duration.ofMinutes(2).toMillis().toDouble())
+            return at
+        }
+
+        choose(Duration.ofHours(2))
+        // The reminder runs at that time, once.
+        val untilRun = Duration.ofMillis(reminder().nextScheduleTimeMillis - System.currentTimeMillis() - passed).plusMinutes(1)
+        passed += untilRun.toMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(untilRun)
+        compose.waitFor { enqueued().any { it.nextScheduleTimeMillis - System.currentTimeMillis() - passed > Duration.ofHours(20).toMillis() } }
+        val chosen = choose(Duration.ofHours(5))
+
         val later = ViewModelProvider(compose.activity)["later", SettingsViewModel::class.java]
-        compose.waitFor { later.uiState.value.notificationHour == 6 }
-        assertEquals(45, later.uiState.value.notificationMinute)
+        compose.waitFor { later.uiState.value.notificationHour == chosen.hour }
+        assertEquals(chosen.minute, later.uiState.value.notificationMinute)
     }
 
     @Test

@@ -1,9 +1,15 @@
 package com.soldarix.app
 
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -61,11 +67,22 @@ class SignInTest {
     @Test
     fun theMagicLinkSignsInAndRestoresTheCloudBackupIntoTheEmptyDatabase() {
         val server = standIn.server
+        // Onboarding, then Settings -> Log out opens the login screen.
+        compose.waitFor { compose.onAllNodesWithText("Finish").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Finish").performClick()
+        compose.waitFor { compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.waitFor { compose.onAllNodes(hasScrollAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Log out"))
+        compose.onNodeWithText("Log out").performClick()
+        compose.waitFor { compose.onAllNodesWithText("Log out").fetchSemanticsNodes().size == 3 }
+        compose.onAllNodesWithText("Log out").onLast().performClick()
+        compose.waitFor { compose.onAllNodesWithText("Send magic link").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Email address").performTextInput("vet@clinic.test")
+        compose.onNodeWithText("Send magic link").performClick()
+        compose.waitFor { server.lastLink("vet@clinic.test") != null }
+
         // The vet backed up one patient from another phone.
-        val login = ViewModelProvider(compose.activity)[LoginViewModel::class.java]
-        login.onEmailChange("vet@clinic.test")
-        login.onSendMagicLink()
-        compose.waitFor { login.uiState.value == LoginUiState.MagicLinkSent }
         val userId = server.user("vet@clinic.test")!!.id
         server.tables["soldarix_backup_patients"] = mutableListOf(buildJsonObject {
             put("user_id", userId); put("id", 7); put("owner_name", "Rosa Diaz"); put("phone", "5550301")
@@ -76,7 +93,9 @@ class SignInTest {
             put("last_date", "2026-01-10"); put("next_due_date", "2027-01-10"); put("created_at", 1); put("updated_at", 1)
         })
 
-        compose.signIn(compose.activity, server, "vet@clinic.test")
+        openMagicLink(compose.activity, server, "vet@clinic.test")
+        // Signing in closes the login screen; the restore still fills the dashboard.
+        compose.waitFor { compose.onAllNodesWithText("Send magic link").fetchSemanticsNodes().isEmpty() }
         val dashboard = dashboardOf(compose.activity)
         compose.waitFor {
             (dashboard.uiState.value as? DashboardUiState.Success)?.records?.map { "${it.dogName} ${it.serviceType}" } ==

@@ -116,19 +116,21 @@ fun <T : ViewModel> ComponentActivity.viewModelWith(args: Bundle, type: Class<T>
     return ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, extras)[args.toString(), type]
 }
 
-/**
- * Signs in as a new user would: asks for a magic link, opens the link the stand-in "sent", and
- * lets the app open from the soldarix:// address it redirects to.
- */
+/** Signs in as a new user would: asks for a magic link and opens it. */
 fun ComposeTestRule.signIn(activity: ComponentActivity, server: StandInServer, email: String): LoginViewModel {
     val login = ViewModelProvider(activity)[email, LoginViewModel::class.java]
     login.onEmailChange(email)
     login.onSendMagicLink()
     waitFor { login.uiState.value == LoginUiState.MagicLinkSent }
+    openMagicLink(activity, server, email)
+    waitFor { login.uiState.value == LoginUiState.Authenticated }
+    return login
+}
+
+/** Opens the link the stand-in "sent", and lets the app open from the soldarix:// address it redirects to. */
+fun openMagicLink(activity: ComponentActivity, server: StandInServer, email: String) {
     val link = URL(server.lastLink(email)).openConnection() as HttpURLConnection
     link.instanceFollowRedirects = false
     val appLink = link.getHeaderField("Location")
     ActivityScenario.launch<MainActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(appLink)).setPackage(activity.packageName))
-    waitFor { login.uiState.value == LoginUiState.Authenticated }
-    return login
 }

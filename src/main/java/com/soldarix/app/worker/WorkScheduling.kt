@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 /** The app's background work, each enqueued as unique work under its worker's WORK_NAME. */
 object WorkScheduling {
 
-    /** Once a day at hour:minute, from the next such time on; a new time replaces the old one. */
+    /** Once a day at hour:minute, from the next such time counted from now; it replaces the old work. */
     fun scheduleDailyReminder(context: Context, hour: Int, minute: Int) {
         val now = LocalDateTime.now()
         val today = now.toLocalDate().atTime(hour, minute)
@@ -23,7 +23,7 @@ object WorkScheduling {
             .addTag(DailyReminderWorker.WORK_TAG)
             .build()
         WorkManager.getInstance(context)
-            .enqueueUniquePeriodicWork(DailyReminderWorker.WORK_NAME, ExistingPeriodicWorkPolicy.UPDATE, request)
+            .enqueueUniquePeriodicWork(DailyReminderWorker.WORK_NAME, ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE, request)
     }
 
     /** The backup daily while there is a network; the nudge daily until it cancels itself. */

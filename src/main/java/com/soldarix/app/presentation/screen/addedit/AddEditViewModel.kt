@@ -111,6 +111,7 @@ class AddEditViewModel @Inject constructor(
                     val existing = existingRecords.find { it.serviceType == type }
                     ServiceRecordFormEntry(
                         serviceType = type,
+                        id = existing?.id ?: 0,
                         enabled = existing != null,
                         lastDate = existing?.lastDate ?: "",
                         intervalMonths = existing?.intervalMonths ?: 12,
@@ -241,7 +242,7 @@ class AddEditViewModel @Inject constructor(
                 // Save service records
                 currentState.serviceRecords.filter { it.enabled }.forEach { entry ->
                     val record = ServiceRecord(
-                        id = 0,
+                        id = entry.id,
                         patientId = savedId,
                         ownerName = patient.ownerName,
                         phone = patient.phone,
@@ -254,8 +255,8 @@ class AddEditViewModel @Inject constructor(
                         intervalMonths = entry.intervalMonths,
                         nextDueDate = entry.nextDueDate
                     )
-                    // Only enabled entries reach this write. Each goes in with id 0 and a copy of
-                    // the trimmed owner and dog fields.
+                    // Only enabled entries reach this write. Each goes in with its stored record's
+                    // id (0 for a new service) and a copy of the trimmed owner and dog fields.
                     upsertServiceRecord(record)
                 }
 

@@ -8,6 +8,7 @@ import com.soldarix.app.domain.model.ServiceType
 
 data class ServiceRecordFormEntry(
     val serviceType: ServiceType,
+    val id: Long = 0,
     val enabled: Boolean = false,
     val lastDate: String = "",
     val intervalMonths: Int = 12,

@@ -74,21 +74,20 @@ class LoginViewModel @Inject constructor(
      * Best-effort: a failed restore must not block sign-in or surface an
      * error to the user.
      */
-    private fun maybeAutoRestore() {
+    private suspend fun maybeAutoRestore() {
         // Auth state can emit LoggedIn more than once, and this flag keeps restore to a single
         // attempt for the lifetime of this ViewModel.
         if (restoreAttempted) return
         restoreAttempted = true
-        viewModelScope.launch {
-            try {
-                // Restore runs only when there are no local patients, so existing local data is
-                // never overwritten by the backup.
-                if (patientRepository.getPatientCount() == 0) {
-                    backupRepository.restore()
-                }
-            } catch (_: Exception) {
-                // Restore failure must not block sign-in.
+        // The restore finishes before Authenticated closes the screen, which would cancel it.
+        try {
+            // Restore runs only when there are no local patients, so existing local data is
+            // never overwritten by the backup.
+            if (patientRepository.getPatientCount() == 0) {
+                backupRepository.restore()
             }
+        } catch (_: Exception) {
+            // Restore failure must not block sign-in.
         }
     }
 
