@@ -15,7 +15,6 @@ import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.soldarix.app.worker.DailyReminderWorker
 import java.io.File
 import java.time.Duration
@@ -75,9 +74,7 @@ class SettingsTest {
         // the test moves on; the app computes its delays from the wall clock.
         val app = compose.activity.application as SoldaRixApplication
         var passed = Duration.ofHours(1).toMillis()
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
+        forgetWorkManager()
         WorkManager.initialize(app, Configuration.Builder(app.workManagerConfiguration).setClock { System.currentTimeMillis() + passed }.build())
         val work = WorkManager.getInstance(app)
         fun enqueued() = work.getWorkInfosForUniqueWork(DailyReminderWorker.WORK_NAME).get().filter { it.state == WorkInfo.State.ENQUEUED }

@@ -61,13 +61,16 @@ class DeviceStart(private val onboarded: Boolean = true) : ExternalResource() {
         }
         (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         // WorkManager too starts anew with this process's application and configuration.
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
+        forgetWorkManager()
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.soldarix.app.androidx-startup")
         if (onboarded) runBlocking { AppPreferences(ApplicationProvider.getApplicationContext()).markOnboardingComplete() }
     }
+}
+
+/** Drops WorkManager's instance, so that the next use or WorkManager.initialize sets it up anew. */
+fun forgetWorkManager() = listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+    WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
 }
 
 /**
