@@ -13,6 +13,7 @@ import androidx.work.WorkManager
 import com.soldarix.app.data.local.preferences.AppPreferences
 import com.soldarix.app.domain.model.ServiceType
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.soldarix.app.presentation.screen.dashboard.DashboardEvent
 import com.soldarix.app.presentation.screen.dashboard.DashboardUiState
 import com.soldarix.app.presentation.screen.dashboard.DashboardViewModel
 import com.soldarix.app.update.AppUpdateChecker
@@ -48,13 +49,20 @@ class BackgroundTest {
     }
 
     @Test
-    fun recordsDueTodayOrOverduePostOneSummaryWithTheirCount() {
+    fun unattendedRecordsDueTodayOrOverduePostOneSummaryWithTheirCount() {
         val today = LocalDate.now()
         compose.addPatient(compose.activity, "Rocky", "5550701", mapOf(
             ServiceType.ANTIRABIES to today.minusMonths(13),
             ServiceType.DEWORMING to today.minusMonths(12),
             ServiceType.CHECKUP to today.minusMonths(1),
+            ServiceType.DISTEMPER to today.minusMonths(14),
         ))
+        // An attended record is done, and no longer counted.
+        val dashboard = dashboardOf(compose.activity)
+        compose.waitFor { (dashboard.uiState.value as? DashboardUiState.Success)?.records?.size == 4 }
+        val distemper = (dashboard.uiState.value as DashboardUiState.Success).records.single { it.serviceType == ServiceType.DISTEMPER }
+        dashboard.onEvent(DashboardEvent.MarkAttended(distemper.id))
+        compose.waitFor { (dashboard.uiState.value as DashboardUiState.Success).records.single { it.id == distemper.id }.isAttended }
         run(com.soldarix.app.worker.DailyReminderWorker::class.java)
         val posted = notifications().single()
         assertEquals(true, posted.extras.getString("android.title")?.contains("2"))

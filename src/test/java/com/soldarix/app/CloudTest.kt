@@ -1,22 +1,30 @@
 package com.soldarix.app
 
+import android.database.sqlite.SQLiteFullException
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.soldarix.app.analytics.AnalyticsTracker
+import com.soldarix.app.data.local.dao.AnalyticsDao
+import com.soldarix.app.data.local.preferences.AppPreferences
+import com.soldarix.app.di.NetworkModule_ProvideSupabaseClientFactory
 import com.soldarix.app.domain.model.ServiceType
 import com.soldarix.app.presentation.screen.dashboard.DashboardUiState
 import com.soldarix.app.presentation.screen.patientdetail.PatientDetailViewModel
 import com.soldarix.app.presentation.screen.settings.SettingsViewModel
 import java.net.HttpURLConnection
+import java.lang.reflect.Proxy
 import java.net.URL
 import java.time.LocalDate
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Backup, restore and referrals against the stand-in Supabase server. */
+/** Backup, restore, referrals and analytics pushes against the stand-in Supabase server. */
 @RunWith(AndroidJUnit4::class)
 class CloudTest {
     @get:Rule(order = 0)
@@ -59,6 +67,19 @@ class CloudTest {
         settings.onRestore()
         compose.waitFor { records().size == 2 }
         assertEquals(before, records())
+    }
+
+    @Test
+    fun anEventTheDeviceCannotStoreStillReachesTheServer() {
+        val context = compose.activity.applicationContext
+        val fullDisk = Proxy.newProxyInstance(AnalyticsDao::class.java.classLoader, arrayOf(AnalyticsDao::class.java)) { _, _, _ ->
+            throw SQLiteFullException("database or disk is full")
+        } as AnalyticsDao
+        val supabase = NetworkModule_ProvideSupabaseClientFactory.provideSupabaseClient(context)
+        AnalyticsTracker(fullDisk, supabase, FirebaseAnalytics.getInstance(context), AppPreferences(context)).trackCsvImported(2)
+        compose.waitFor {
+            standIn.server.tables["soldarix_analytics"]?.let { rows -> synchronized(rows) { rows.any { it["event_data"]?.jsonPrimitive?.content == "count=2" } } } == true
+        }
     }
 
     @Test

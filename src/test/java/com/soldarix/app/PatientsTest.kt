@@ -54,10 +54,11 @@ class PatientsTest {
     }
 
     @Test
-    fun editingAPatientUpdatesItsRecordsInsteadOfAddingCopies() {
+    fun editingAPatientUpdatesItsRecordsInsteadOfAddingCopiesAndRemovesTheOneSwitchedOff() {
         compose.addPatient(compose.activity, "Rocky", "5550801", mapOf(
             ServiceType.ANTIRABIES to today.minusMonths(3),
             ServiceType.DEWORMING to today.minusMonths(1),
+            ServiceType.CHECKUP to today.minusMonths(2),
         ))
         val pets = ViewModelProvider(compose.activity)[PetsViewModel::class.java]
         compose.waitFor { (pets.uiState.value as? PetsUiState.Success)?.patients?.size == 1 }
@@ -66,11 +67,12 @@ class PatientsTest {
         compose.waitFor { edit.uiState.value is AddEditUiState.Form }
         edit.onPhoneChange("5550802")
         edit.onServiceLastDateChange(ServiceType.DEWORMING, today.toString())
+        edit.onServiceToggle(ServiceType.CHECKUP, false)
         edit.onSave()
         compose.waitFor { edit.uiState.value is AddEditUiState.Saved }
 
         val dashboard = dashboardOf(compose.activity)
-        compose.waitFor { (dashboard.uiState.value as? DashboardUiState.Success)?.records.orEmpty().any { it.lastDate == today.toString() } }
+        compose.waitFor { (dashboard.uiState.value as? DashboardUiState.Success)?.records.orEmpty().let { r -> r.size == 2 && r.any { it.lastDate == today.toString() } } }
         val records = (dashboard.uiState.value as DashboardUiState.Success).records.sortedBy { it.serviceType }
         assertEquals(
             listOf("ANTIRABIES ${today.minusMonths(3)} 5550802", "DEWORMING $today 5550802"),

@@ -18,10 +18,13 @@ import com.soldarix.app.data.local.preferences.AppPreferences
 import com.soldarix.app.presentation.screen.auth.LoginUiState
 import com.soldarix.app.presentation.screen.auth.LoginViewModel
 import com.soldarix.app.presentation.screen.dashboard.DashboardUiState
+import com.soldarix.app.presentation.screen.onboarding.OnboardingViewModel
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -52,6 +55,20 @@ class SignInTest {
         runBlocking {
             assertEquals("AB12CD", prefs.getPendingReferralCode())
             assertTrue(prefs.isOnboardingComplete())
+        }
+    }
+
+    @Test
+    fun aCodeShortenedWhileItIsBeingCheckedEndsTheCheck() {
+        // The server takes the check and does not answer yet.
+        val port = standIn.server.port
+        standIn.server.stop()
+        ServerSocket(port).use {
+            val onboarding = ViewModelProvider(compose.activity)[OnboardingViewModel::class.java]
+            onboarding.onReferralCodeChange("AB12CD")
+            compose.waitFor { onboarding.uiState.value.isCheckingReferral }
+            onboarding.onReferralCodeChange("AB12C")
+            assertFalse(onboarding.uiState.value.isCheckingReferral)
         }
     }
 

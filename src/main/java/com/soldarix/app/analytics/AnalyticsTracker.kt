@@ -48,10 +48,12 @@ class AnalyticsTracker @Inject constructor(
         // Write to Room then push to Supabase
         scope.launch {
             // Local insert comes first, so the event is counted locally even when the push fails
-            // or the device is offline.
-            analyticsDao.insert(
-                AnalyticsEventEntity(eventName = eventName, eventData = data)
-            )
+            // or the device is offline; a failed insert still lets the push run.
+            try {
+                analyticsDao.insert(
+                    AnalyticsEventEntity(eventName = eventName, eventData = data)
+                )
+            } catch (_: Exception) { /* ignore */ }
             pushToSupabase(eventName, data)
         }
     }

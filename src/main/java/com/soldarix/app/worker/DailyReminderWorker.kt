@@ -25,7 +25,8 @@ class DailyReminderWorker @AssistedInject constructor(
 
     override suspend fun doWork(): Result {
         val todayIso = LocalDate.now().toIsoString()
-        val dueRecords = serviceRecordRepository.getRecordsDueUpTo(todayIso)
+        // Attended records are done and need no reminder.
+        val dueRecords = serviceRecordRepository.getRecordsDueUpTo(todayIso).filter { !it.isAttended }
 
         if (dueRecords.isNotEmpty()) {
             // The count and the list come from the same query result, so they always agree.

@@ -8,6 +8,8 @@ import io.github.jan.supabase.auth.providers.builtin.OTP
 import io.github.jan.supabase.auth.status.SessionStatus
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import javax.inject.Inject
 
 class SupabaseAuthDataSource @Inject constructor(
@@ -27,8 +29,8 @@ class SupabaseAuthDataSource @Inject constructor(
                         VetUser(
                             id = user?.id ?: "",
                             email = user?.email ?: "",
-                            displayName = user?.userMetadata?.get("display_name")?.toString() ?: "",
-                            clinicName = user?.userMetadata?.get("clinic_name")?.toString() ?: ""
+                            displayName = user?.userMetadata?.get("display_name")?.jsonPrimitive?.contentOrNull ?: "",
+                            clinicName = user?.userMetadata?.get("clinic_name")?.jsonPrimitive?.contentOrNull ?: ""
                         )
                     )
                 }
@@ -54,8 +56,8 @@ class SupabaseAuthDataSource @Inject constructor(
         return VetUser(
             id = user.id,
             email = user.email ?: "",
-            displayName = user.userMetadata?.get("display_name")?.toString() ?: "",
-            clinicName = user.userMetadata?.get("clinic_name")?.toString() ?: ""
+            displayName = user.userMetadata?.get("display_name")?.jsonPrimitive?.contentOrNull ?: "",
+            clinicName = user.userMetadata?.get("clinic_name")?.jsonPrimitive?.contentOrNull ?: ""
         )
     }
 

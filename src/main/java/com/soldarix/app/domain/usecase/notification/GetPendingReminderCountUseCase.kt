@@ -24,7 +24,8 @@ class GetPendingReminderCountUseCase @Inject constructor(
     }
 
     private fun ServiceRecord.isOverdueOrSoon(today: LocalDate): Boolean {
-        if (nextDueDate.isBlank()) return false
+        // Attended records are done, as on the dashboard, which counts neither as overdue nor soon.
+        if (isAttended || nextDueDate.isBlank()) return false
         // Unparseable dates count as not pending rather than failing the whole count.
         val due = try { LocalDate.parse(nextDueDate) } catch (_: DateTimeParseException) { return false }
         // Inclusive bound: with today 2024-03-01, a due date of 2024-03-15 counts, 2024-03-16 does

@@ -4,8 +4,9 @@
  * patientId from the saved state and loads either a blank form or the stored patient and records
  * into a single StateFlow of AddEditUiState. Field handlers rewrite the current Form through
  * updateForm. onSave validates the form, then in one coroutine writes the patient, its enabled
- * records, an optional invite and analytics before switching to Saved. The state moves from
- * Loading to Form or Error, then to Saved, and edits are ignored outside Form.
+ * records (removing stored ones switched off), an optional invite and analytics before
+ * switching to Saved. The state moves from Loading to Form or Error, then to Saved, and edits are
+ * ignored outside Form.
  */
 package com.soldarix.app.presentation.screen.addedit
 
@@ -258,6 +259,10 @@ class AddEditViewModel @Inject constructor(
                     // Only enabled entries reach this write. Each goes in with its stored record's
                     // id (0 for a new service) and a copy of the trimmed owner and dog fields.
                     upsertServiceRecord(record)
+                }
+                // A stored service switched off in the form is removed.
+                currentState.serviceRecords.filter { !it.enabled && it.id != 0L }.forEach { entry ->
+                    serviceRecordRepository.deleteRecord(entry.id)
                 }
 
                 // Send client invite if email added and changed

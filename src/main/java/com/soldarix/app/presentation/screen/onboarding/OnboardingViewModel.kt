@@ -46,7 +46,7 @@ class OnboardingViewModel @Inject constructor(
     fun onReferralCodeChange(raw: String) {
         // Normalize: katta harf, bo'shliq va tirelar olib tashlanadi, max 6 belgi
         val normalized = raw.uppercase().replace(Regex("[\\s-]"), "").take(6)
-        _uiState.value = _uiState.value.copy(referralCode = normalized, referrerName = null, referralInvalid = false)
+        _uiState.value = _uiState.value.copy(referralCode = normalized, referrerName = null, referralInvalid = false, isCheckingReferral = false)
         triggerValidation(normalized)
     }
 

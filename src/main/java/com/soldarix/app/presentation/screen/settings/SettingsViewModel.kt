@@ -146,8 +146,7 @@ class SettingsViewModel @Inject constructor(
                 val inputStream = context.contentResolver.openInputStream(uri)
                 // A null stream yields an empty string, which is passed to the parser rather than
                 // treated as an error.
-                val csvText = inputStream?.bufferedReader()?.readText() ?: ""
-                inputStream?.close()
+                val csvText = inputStream?.use { it.bufferedReader().readText() } ?: ""
 
                 val result = CsvImporter.parse(csvText)
 
