@@ -69,6 +69,13 @@ class SignInTest {
             compose.waitFor { onboarding.uiState.value.isCheckingReferral }
             onboarding.onReferralCodeChange("AB12C")
             assertFalse(onboarding.uiState.value.isCheckingReferral)
+
+            val login = ViewModelProvider(compose.activity)[LoginViewModel::class.java]
+            fun checking() = (login.uiState.value as LoginUiState.EmailEntry).isCheckingReferral
+            login.onReferralCodeChange("AB12CD")
+            compose.waitFor { checking() }
+            login.onReferralCodeChange("AB12C")
+            assertFalse(checking())
         }
     }
 

@@ -158,7 +158,8 @@ class LoginViewModel @Inject constructor(
         _uiState.value = current.copy(
             referralCode = normalised,
             referrerName = null,
-            referralInvalid = false
+            referralInvalid = false,
+            isCheckingReferral = false
         )
         triggerValidation(normalised)
     }
