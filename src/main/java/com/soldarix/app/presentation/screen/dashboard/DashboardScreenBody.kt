@@ -27,22 +27,22 @@ import com.soldarix.app.update.ApkDownloader
  * it with the scaffold padding emits one of three layouts.
  */
 internal class DashboardScreenBody(
-    private val uiStateDelegate: State<DashboardUiState>,
+    private val uiState: State<DashboardUiState>,
     private val context: Context,
     private val viewModel: DashboardViewModel,
-    private val notificationsEnabledDelegate: MutableState<Boolean>,
-    private val notifBannerDismissedDelegate: MutableState<Boolean>,
+    private val notificationsEnabled: MutableState<Boolean>,
+    private val notifBannerDismissed: MutableState<Boolean>,
     private val onNavigateToLogin: () -> Unit,
     private val onNavigateToDetail: (Long) -> Unit,
-    private val showCapDialogDelegate: MutableState<Boolean>,
-    private val sendRecordDelegate: MutableState<ServiceRecord?>,
+    private val showCapDialog: MutableState<Boolean>,
+    private val sendRecord: MutableState<ServiceRecord?>,
     private val onNavigateToUpgrade: () -> Unit = {}
 ) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
         // Reads the current UI state once so every branch below sees the same snapshot during this
         // composition.
-        val state = dashboardState(uiStateDelegate)
+        val state = uiState.value
         when (state) {
             is DashboardUiState.Loading -> {
                 Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
@@ -75,27 +75,27 @@ internal class DashboardScreenBody(
                     contentPadding = PaddingValues(bottom = 80.dp)
                 ) {
                     // Notification reminder banner
-                    if (!notificationsEnabled(notificationsEnabledDelegate) && !notifBannerDismissed(notifBannerDismissedDelegate)) {
-                        item { dashboardItem1(context, notifBannerDismissedDelegate) }
+                    if (!notificationsEnabled.value && !notifBannerDismissed.value) {
+                        item { DashboardNotificationsBanner(context, notifBannerDismissed) }
                     }
                     // Login prompt when patients exist but the user is not logged in
                     if (!state.isLoggedIn && state.patientCount > 0) {
-                        item { dashboardItem2(onNavigateToLogin, state) }
+                        item { DashboardSignInPrompt(onNavigateToLogin, state) }
                     }
                     if (state.renewalDue) {
                         item { DashboardNudgeBanner() }
                     }
                     // Plan limit warning, shown to non-Pro users within 5 patients of the limit
                     if (!state.isPro && state.patientCount >= state.patientLimit - 5) {
-                        item { dashboardItem3(state, onNavigateToUpgrade) }
+                        item { DashboardPatientLimitBanner(state, onNavigateToUpgrade) }
                     }
                     // These fixed items always appear, in this order, above the record list
                     // whatever the filter yields.
-                    item { dashboardItem4(state, viewModel) }
-                    item { dashboardItem5(state, viewModel) }
-                    item { dashboardItem6(state, viewModel) }
-                    item { dashboardItem7(state, viewModel) }
-                    item { dashboardItem8(state, viewModel) }
+                    item { DashboardStatCards(state, viewModel) }
+                    item { UrgencyFilterRow(state, viewModel) }
+                    item { ServiceFilterRow(state, viewModel) }
+                    item { SearchBarRow(state, viewModel) }
+                    item { ShowAttendedRow(state, viewModel) }
 
                     // An empty filtered list shows one message item instead of the records.
                     if (state.filteredRecords.isEmpty()) {
@@ -107,7 +107,7 @@ internal class DashboardScreenBody(
                         // the list is filtered or reordered; ids must be unique, or LazyColumn
                         // throws.
                         items(state.filteredRecords, key = { it.id }) { item ->
-                            dashboardItems1(item, onNavigateToDetail, state, showCapDialogDelegate, sendRecordDelegate, viewModel)
+                            DashboardRecordItem(item, onNavigateToDetail, state, showCapDialog, sendRecord, viewModel)
                         }
                     }
                 }
