@@ -11,10 +11,10 @@ object ComposableSingletons {
    * Content for a RowScope slot that shows the onboarding skip label; it is created once and
    * reused.
    */
-  internal val lambda_1: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.onboarding_skip))
+  internal val skipButtonText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.onboarding_skip))
   }
   /**
    * An empty composable, for slots that must be filled but show nothing.
    */
-  internal val lambda_2: @Composable () -> Unit = {}
+  internal val emptyContent: @Composable () -> Unit = {}
 }

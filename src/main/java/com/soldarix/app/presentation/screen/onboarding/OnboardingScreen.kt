@@ -51,7 +51,7 @@ fun OnboardingScreen(
                 viewModel.onFinish()
             },
             modifier = Modifier.fillMaxWidth(),
-            content = ComposableSingletons.lambda_1,
+            content = ComposableSingletons.skipButtonText,
         )
     }
 }

@@ -8,7 +8,7 @@ import com.soldarix.app.R
 
 /** Labels of the log-out dialog's buttons. */
 internal object ComposableSingletonsSettingsScreenKt {
-    val lambda13: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.settings_logout)) }
+    val logoutButtonText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.settings_logout)) }
 
-    val lambda14: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
+    val cancelButtonText: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.cancel)) }
 }

@@ -12,7 +12,7 @@ internal class LogoutCancelButton(
         // Only clears the dialog flag; no view model call is made.
         TextButton(
             onClick = { showLogoutDialog.value = false },
-            content = ComposableSingletonsSettingsScreenKt.lambda14,
+            content = ComposableSingletonsSettingsScreenKt.cancelButtonText,
         )
     }
 }

@@ -17,7 +17,7 @@ internal class LogoutConfirmButton(
                 showLogoutDialog.value = false
                 viewModel.onLogout()
             },
-            content = ComposableSingletonsSettingsScreenKt.lambda13,
+            content = ComposableSingletonsSettingsScreenKt.logoutButtonText,
         )
     }
 }

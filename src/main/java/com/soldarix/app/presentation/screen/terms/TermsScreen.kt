@@ -17,11 +17,11 @@ fun TermsScreen(
     onBack: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // The body is the SoldaRix terms held in ComposableSingletons$TermsScreenKt.
+    // The body is the SoldaRix terms held in TermsScreenComposables.
     Scaffold(
         modifier = modifier,
         topBar = { VacciTopBar("Terms & Conditions", onBack) },
-        content = `ComposableSingletons$TermsScreenKt`.`lambda-1`,
+        content = TermsScreenComposables.termsBody,
     )
 }
 

@@ -21,10 +21,10 @@ import com.soldarix.app.presentation.theme.TextDim
  * Holds the terms screen content as a single stored composable lambda that takes the scaffold's
  * padding.
  */
-object `ComposableSingletons$TermsScreenKt` {
+object TermsScreenComposables {
 
     // Scrollable body of the terms screen, placed inside the scaffold's inner padding.
-    internal val `lambda-1`: @Composable (PaddingValues) -> Unit = { padding ->
+    internal val termsBody: @Composable (PaddingValues) -> Unit = { padding ->
         Column(
             modifier = Modifier
                 .fillMaxSize()
