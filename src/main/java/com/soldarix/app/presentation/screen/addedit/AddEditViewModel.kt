@@ -13,6 +13,7 @@ package com.soldarix.app.presentation.screen.addedit
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.soldarix.app.analytics.AnalyticsEvent
 import com.soldarix.app.analytics.AnalyticsTracker
 import com.soldarix.app.domain.model.Patient
 import com.soldarix.app.domain.model.ServiceRecord
@@ -279,11 +280,11 @@ class AddEditViewModel @Inject constructor(
                 }
 
                 // Analytics
-                analytics.track(if (currentState.patientId == null) "patient_added" else "patient_edited", patient.dogName)
+                analytics.track(if (currentState.patientId == null) AnalyticsEvent.PATIENT_ADDED else AnalyticsEvent.PATIENT_EDITED, patient.dogName)
                 // One record_added event is sent per enabled entry, so three enabled services
                 // produce three events.
                 currentState.serviceRecords.filter { it.enabled }.forEach {
-                    analytics.track("record_added")
+                    analytics.track(AnalyticsEvent.RECORD_ADDED)
                 }
 
                 _uiState.value = AddEditUiState.Saved

@@ -2,6 +2,7 @@ package com.soldarix.app.presentation.screen.analytics
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.soldarix.app.analytics.AnalyticsEvent
 import com.soldarix.app.analytics.AnalyticsTracker
 import com.soldarix.app.domain.repository.PatientRepository
 import com.soldarix.app.domain.usecase.record.GetDashboardStatsUseCase
@@ -48,19 +49,19 @@ class AnalyticsViewModel @Inject constructor(
 
             // Reminders are counted across the three channels; an event name outside these three
             // is not counted.
-            val totalReminders = tracker.countByName("reminder_sent_whatsapp") +
-                tracker.countByName("reminder_sent_sms") +
-                tracker.countByName("reminder_sent_email")
+            val totalReminders = tracker.countByName(AnalyticsEvent.REMINDER_SENT_WHATSAPP) +
+                tracker.countByName(AnalyticsEvent.REMINDER_SENT_SMS) +
+                tracker.countByName(AnalyticsEvent.REMINDER_SENT_EMAIL)
 
-            val weekReminders = tracker.countByNameSince("reminder_sent_whatsapp", sevenDaysAgo) +
-                tracker.countByNameSince("reminder_sent_sms", sevenDaysAgo) +
-                tracker.countByNameSince("reminder_sent_email", sevenDaysAgo)
+            val weekReminders = tracker.countByNameSince(AnalyticsEvent.REMINDER_SENT_WHATSAPP, sevenDaysAgo) +
+                tracker.countByNameSince(AnalyticsEvent.REMINDER_SENT_SMS, sevenDaysAgo) +
+                tracker.countByNameSince(AnalyticsEvent.REMINDER_SENT_EMAIL, sevenDaysAgo)
 
             val currentDue = dashboard.needAttention
             val overdue = dashboard.overdue
 
-            val totalAttended = tracker.countByName("record_marked_attended")
-            val weekAttended = tracker.countByNameSince("record_marked_attended", sevenDaysAgo)
+            val totalAttended = tracker.countByName(AnalyticsEvent.RECORD_MARKED_ATTENDED)
+            val weekAttended = tracker.countByNameSince(AnalyticsEvent.RECORD_MARKED_ATTENDED, sevenDaysAgo)
 
             // The value shown is the earliest tracked event, used as the tracking-since date; with
             // no events it falls back to a dash.

@@ -26,6 +26,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.soldarix.app.analytics.AnalyticsEvent
 import com.soldarix.app.domain.model.ServiceRecord
 import com.soldarix.app.presentation.component.SendOptionsBottomSheet
 import com.soldarix.app.presentation.component.VacciTopBar
@@ -96,15 +97,15 @@ fun DashboardScreen(
             record = record,
             onSendWhatsApp = {
                 ReminderSender.sendWhatsApp(context, record)
-                viewModel.reminderSent(record.id, "reminder_sent_whatsapp")
+                viewModel.reminderSent(record.id, AnalyticsEvent.REMINDER_SENT_WHATSAPP)
             },
             onSendSms = {
                 ReminderSender.sendSms(context, record)
-                viewModel.reminderSent(record.id, "reminder_sent_sms")
+                viewModel.reminderSent(record.id, AnalyticsEvent.REMINDER_SENT_SMS)
             },
             onSendEmail = {
                 ReminderSender.sendEmail(context, record)
-                viewModel.reminderSent(record.id, "reminder_sent_email")
+                viewModel.reminderSent(record.id, AnalyticsEvent.REMINDER_SENT_EMAIL)
             },
             onDismiss = { sendRecord.value = null },
         )

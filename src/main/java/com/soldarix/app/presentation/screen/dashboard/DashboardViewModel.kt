@@ -2,6 +2,7 @@ package com.soldarix.app.presentation.screen.dashboard
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.soldarix.app.analytics.AnalyticsEvent
 import com.soldarix.app.analytics.AnalyticsTracker
 import com.soldarix.app.data.local.preferences.AppPreferences
 import com.soldarix.app.domain.model.AppVersion
@@ -150,11 +151,11 @@ class DashboardViewModel @Inject constructor(
                 // and whether or not it succeeds. The list then updates through the records flow,
                 // not through this call.
                 viewModelScope.launch { markAttended(event.recordId) }
-                analytics.track("record_marked_attended")
+                analytics.track(AnalyticsEvent.RECORD_MARKED_ATTENDED)
             }
             is DashboardEvent.UnmarkAttended -> {
                 viewModelScope.launch { unmarkAttended(event.recordId) }
-                analytics.track("record_unmarked_attended")
+                analytics.track(AnalyticsEvent.RECORD_UNMARKED_ATTENDED)
             }
             is DashboardEvent.UpdateLastReminded -> {
                 viewModelScope.launch {

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.soldarix.app.R
+import com.soldarix.app.analytics.AnalyticsEvent
 import com.soldarix.app.domain.model.ServiceRecord
 import com.soldarix.app.presentation.component.ConfirmDialog
 import com.soldarix.app.presentation.component.SendOptionsBottomSheet
@@ -156,17 +157,17 @@ fun PatientDetailScreen(
             onSendWhatsApp = {
                 ReminderSender.sendWhatsApp(context, record)
                 model.onUpdateLastReminded(record.id)
-                model.onReminderSent("reminder_sent_whatsapp")
+                model.onReminderSent(AnalyticsEvent.REMINDER_SENT_WHATSAPP)
             },
             onSendSms = {
                 ReminderSender.sendSms(context, record)
                 model.onUpdateLastReminded(record.id)
-                model.onReminderSent("reminder_sent_sms")
+                model.onReminderSent(AnalyticsEvent.REMINDER_SENT_SMS)
             },
             onSendEmail = {
                 ReminderSender.sendEmail(context, record)
                 model.onUpdateLastReminded(record.id)
-                model.onReminderSent("reminder_sent_email")
+                model.onReminderSent(AnalyticsEvent.REMINDER_SENT_EMAIL)
             },
             onDismiss = { sendRecord = null },
         )

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.soldarix.app.analytics.AnalyticsEvent
 import com.soldarix.app.analytics.AnalyticsTracker
 import com.soldarix.app.domain.model.Patient
 import com.soldarix.app.domain.model.ReferralAttachResult
@@ -18,6 +19,7 @@ import com.soldarix.app.domain.usecase.record.UpsertServiceRecordUseCase
 import com.soldarix.app.domain.usecase.referral.AttachPendingReferralUseCase
 import com.soldarix.app.domain.usecase.referral.SetPendingReferralCodeUseCase
 import com.soldarix.app.domain.usecase.referral.ValidateReferralCodeUseCase
+import com.soldarix.app.update.CURRENT_APP_VERSION
 import com.soldarix.app.util.CsvImporter
 import com.soldarix.app.data.local.preferences.AppPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -50,7 +52,7 @@ class SettingsViewModel @Inject constructor(
     val loggedOut: StateFlow<Boolean> = _loggedOut.asStateFlow()
 
     init {
-        _uiState.value = _uiState.value.copy(appVersion = "2.0.4")
+        _uiState.value = _uiState.value.copy(appVersion = CURRENT_APP_VERSION)
         // License errors are swallowed, leaving isPro at its default from SettingsUiState.
         viewModelScope.launch {
             try {
@@ -189,7 +191,7 @@ class SettingsViewModel @Inject constructor(
                     )
                 }
 
-                analytics.track("csv_imported", "${result.records.size} records")
+                analytics.track(AnalyticsEvent.CSV_IMPORTED, "${result.records.size} records")
 
                 // skippedRows comes from the parser, so rows it rejected never reach the loop
                 // above.
