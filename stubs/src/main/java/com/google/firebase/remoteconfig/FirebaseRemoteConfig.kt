@@ -7,7 +7,7 @@ package com.google.firebase.remoteconfig
 import com.google.android.gms.tasks.Task
 import java.net.URL
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
 class FirebaseRemoteConfig private constructor() {
@@ -16,7 +16,7 @@ class FirebaseRemoteConfig private constructor() {
 
     fun fetchAndActivate(): Task<Boolean> = Task {
         val body = URL("$serverUrl/remote-config").readText()
-        values = Json.parseToJsonElement(body).let { it as JsonObject }
+        values = Json.parseToJsonElement(body).jsonObject
             .mapValues { it.value.jsonPrimitive.content }
         true
     }

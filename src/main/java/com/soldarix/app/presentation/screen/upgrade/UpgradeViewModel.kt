@@ -143,7 +143,7 @@ class UpgradeViewModel @Inject constructor(
         // Generate reference code
         val refCode = generateReferenceCode()
 
-        Log.d("UpgradeVM", "onPayWithNaira: plan=$planId ref=$refCode email=$userEmail")
+        Log.d(TAG, "onPayWithNaira: plan=$planId ref=$refCode email=$userEmail")
 
         // Resolve NGN amount for storage
         val planAmountNgn = if (planId == "pro_annual") 96000 else 10000
@@ -185,12 +185,12 @@ class UpgradeViewModel @Inject constructor(
         repeat(maxRetries) { attempt ->
             try {
                 licenseRepository.createPendingTransfer(userEmail, referenceCode, plan ?: "pro_monthly", amountNgn)
-                Log.d("UpgradeVM", "storePendingTransfer: SUCCESS on attempt ${attempt + 1} ref=$referenceCode")
+                Log.d(TAG, "storePendingTransfer: SUCCESS on attempt ${attempt + 1} ref=$referenceCode")
                 // This is a non-local return from the repeat lambda, so it ends the whole function
                 // and not only this attempt.
                 return // Success — exit
             } catch (e: Exception) {
-                Log.e("UpgradeVM", "storePendingTransfer: FAILED attempt ${attempt + 1} ref=$referenceCode", e)
+                Log.e(TAG, "storePendingTransfer: FAILED attempt ${attempt + 1} ref=$referenceCode", e)
                 if (attempt < maxRetries - 1) {
                     // The backoff grows with the attempt: 2000 ms after attempt 0 and 4000 ms
                     // after attempt 1; the last failure gives up with no wait and reports nothing
@@ -281,31 +281,31 @@ class UpgradeViewModel @Inject constructor(
 
     private suspend fun pollForLicenseActivation(provider: String) {
         val maxAttempts = 120  // 10 minutes at 5-second intervals
-        Log.d("UpgradeVM", "pollForLicenseActivation: START provider=$provider maxAttempts=$maxAttempts")
+        Log.d(TAG, "pollForLicenseActivation: START provider=$provider maxAttempts=$maxAttempts")
         // One poll every 5000 ms for 120 attempts, so it gives up after about 600 s plus the time
         // each checkLicense call takes.
         repeat(maxAttempts) { attempt ->
             try {
                 val license = checkLicense()
-                Log.d("UpgradeVM", "pollForLicenseActivation: attempt=$attempt plan=${license.plan} status=${license.status} isPaid=${license.isPaid}")
+                Log.d(TAG, "pollForLicenseActivation: attempt=$attempt plan=${license.plan} status=${license.status} isPaid=${license.isPaid}")
 
                 // Only isPaid ends polling early; any other plan or status keeps polling until the
                 // attempts run out.
                 if (license.isPaid) {
                     PremiumGate.updateLicense(license)
                     analytics.trackPremiumPurchased(license.plan, provider)
-                    Log.d("UpgradeVM", "pollForLicenseActivation: ACTIVATED!")
+                    Log.d(TAG, "pollForLicenseActivation: ACTIVATED!")
                     _uiState.value = UpgradeUiState.Success
                     return
                 }
             } catch (e: Exception) {
-                Log.e("UpgradeVM", "pollForLicenseActivation: attempt=$attempt ERROR", e)
+                Log.e(TAG, "pollForLicenseActivation: attempt=$attempt ERROR", e)
                 // Swallow transient errors during polling
             }
             delay(5000)
         }
         // Timeout
-        Log.d("UpgradeVM", "pollForLicenseActivation: TIMEOUT after $maxAttempts attempts")
+        Log.d(TAG, "pollForLicenseActivation: TIMEOUT after $maxAttempts attempts")
         // After a timeout the state is Error, and every handler that needs Plans returns early
         // until onRetryCheck rebuilds it.
         _uiState.value = UpgradeUiState.Error(
