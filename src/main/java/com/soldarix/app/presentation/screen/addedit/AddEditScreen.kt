@@ -166,29 +166,29 @@ private fun FormContent(
         // Owner and dog. Labels come from AddEditScreenComposables; a required field that was left
         // blank turns red and says so.
         item {
-            RequiredField(form.ownerName, viewModel::onOwnerNameChange, AddEditScreenComposables.ownerNameLambda, form.errors["ownerName"])
+            RequiredField(form.ownerName, viewModel::onOwnerNameChange, AddEditScreenComposables.ownerNameLabel, form.errors["ownerName"])
         }
         item {
-            RequiredField(form.phone, viewModel::onPhoneChange, AddEditScreenComposables.phoneNumberLambda, form.errors["phone"])
+            RequiredField(form.phone, viewModel::onPhoneChange, AddEditScreenComposables.phoneNumberLabel, form.errors["phone"])
         }
         item {
             OutlinedTextField(
                 value = form.ownerEmail,
                 onValueChange = viewModel::onOwnerEmailChange,
-                label = AddEditScreenComposables.ownerEmailLambda,
-                supportingText = AddEditScreenComposables.ownerEmailHintLambda,
+                label = AddEditScreenComposables.ownerEmailLabel,
+                supportingText = AddEditScreenComposables.ownerEmailHint,
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
             )
         }
         item {
-            RequiredField(form.dogName, viewModel::onDogNameChange, AddEditScreenComposables.dogNameLambda, form.errors["dogName"])
+            RequiredField(form.dogName, viewModel::onDogNameChange, AddEditScreenComposables.dogNameLabel, form.errors["dogName"])
         }
         item {
             OutlinedTextField(
                 value = form.dogBreed,
                 onValueChange = viewModel::onDogBreedChange,
-                label = AddEditScreenComposables.breedLambda,
+                label = AddEditScreenComposables.breedLabel,
                 modifier = Modifier.fillMaxWidth(),
                 singleLine = true,
             )
@@ -200,19 +200,19 @@ private fun FormContent(
                 FilterChip(
                     selected = form.dogSex == "M",
                     onClick = { viewModel.onDogSexChange("M") },
-                    label = AddEditScreenComposables.maleLambda,
+                    label = AddEditScreenComposables.maleLabel,
                 )
                 FilterChip(
                     selected = form.dogSex == "F",
                     onClick = { viewModel.onDogSexChange("F") },
-                    label = AddEditScreenComposables.femaleLambda,
+                    label = AddEditScreenComposables.femaleLabel,
                 )
             }
         }
 
         item { FormContentNotesField(form, viewModel)(this) }
 
-        item(content = AddEditScreenComposables.serviceRecordsLambda)
+        item(content = AddEditScreenComposables.serviceRecordsHeader)
 
         // Each card is keyed by its service type name. LazyColumn requires distinct keys, so
         // serviceRecords must list each service type at most once. The keys also let a card keep
@@ -322,7 +322,7 @@ internal fun ServiceRecordForm(
                         value = "${entry.intervalMonths} months",
                         onValueChange = {},
                         readOnly = true,
-                        label = AddEditScreenComposables.intervalMonthsLambda,
+                        label = AddEditScreenComposables.intervalMonthsLabel,
                         trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded) },
                         modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable).fillMaxWidth(),
                     )

@@ -27,7 +27,7 @@ import com.soldarix.app.presentation.component.PatientLimitBanner
 @Suppress("ObjectPropertyNaming", "ComposableFunNaming", "FunctionNaming", "TopLevelPropertyNaming")
 object AddEditScreenComposables {
     // Banner shown as a list item; the modifier keeps its default value.
-    internal val bannerLambda: @Composable LazyItemScope.() -> Unit = {
+    internal val patientLimitBanner: @Composable LazyItemScope.() -> Unit = {
         val freeLimitPatients = 50
         val maxFreePatients = 50
         val onDismiss: () -> Unit = {}
@@ -43,64 +43,56 @@ object AddEditScreenComposables {
      * Adds an asterisk after the resource text, the same way as the phone number and dog name
      * labels.
      */
-    internal val ownerNameLambda: @Composable () -> Unit = {
-        val ownerName: String = stringResource(R.string.owner_name)
-        Text(text = "$ownerName*")
+    internal val ownerNameLabel: @Composable () -> Unit = {
+        Text(text = "${stringResource(R.string.owner_name)}*")
     }
-    internal val phoneNumberLambda: @Composable () -> Unit = {
-        val phoneNumber: String = stringResource(R.string.phone_number)
-        Text(text = "$phoneNumber*")
+    internal val phoneNumberLabel: @Composable () -> Unit = {
+        Text(text = "${stringResource(R.string.phone_number)}*")
     }
-    internal val ownerEmailLambda: @Composable () -> Unit = {
-        val text: String = stringResource(R.string.owner_email)
-        Text(text = text)
+    internal val ownerEmailLabel: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.owner_email))
     }
     /**
      * Resolves its own resource, separate from the owner email label, so the hint text and the
      * label text can differ.
      */
-    internal val ownerEmailHintLambda: @Composable () -> Unit = {
-        val text: String = stringResource(R.string.owner_email_hint)
-        Text(text = text)
+    internal val ownerEmailHint: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.owner_email_hint))
     }
-    internal val dogNameLambda: @Composable () -> Unit = {
-        val dogName: String = stringResource(R.string.dog_name)
-        Text(text = "$dogName*")
+    internal val dogNameLabel: @Composable () -> Unit = {
+        Text(text = "${stringResource(R.string.dog_name)}*")
     }
-    internal val breedLambda: @Composable () -> Unit = {
-        val text: String = stringResource(R.string.breed)
-        Text(text = text)
+    internal val breedLabel: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.breed))
     }
     /**
      * Shows the male string resource with no asterisk.
      */
-    internal val maleLambda: @Composable () -> Unit = {
-        val text: String = stringResource(R.string.male)
-        Text(text = text)
+    internal val maleLabel: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.male))
     }
-    internal val femaleLambda: @Composable () -> Unit = {
-        val text: String = stringResource(R.string.female)
-        Text(text = text)
+    internal val femaleLabel: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.female))
     }
-    internal val notesLambda: @Composable () -> Unit = {
-        val text: String = stringResource(R.string.notes)
-        Text(text = text)
+    internal val notesLabel: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.notes))
     }
     /**
      * Draws a divider with 8dp of vertical padding, then the section title in titleMedium with
      * bold weight overriding the style's own weight.
      */
-    internal val serviceRecordsLambda: @Composable LazyItemScope.() -> Unit = {
+    internal val serviceRecordsHeader: @Composable LazyItemScope.() -> Unit = {
         HorizontalDivider(modifier = Modifier.padding(vertical = 8.dp))
-        val text: String = stringResource(R.string.service_records_section)
-        val style = MaterialTheme.typography.titleMedium
-        Text(text = text, style = style, fontWeight = FontWeight.Bold)
+        Text(
+            text = stringResource(R.string.service_records_section),
+            style = MaterialTheme.typography.titleMedium,
+            fontWeight = FontWeight.Bold
+        )
     }
     /**
      * Shows the months-interval label with no asterisk.
      */
-    internal val intervalMonthsLambda: @Composable () -> Unit = {
-        val text: String = stringResource(R.string.interval_months)
-        Text(text = text)
+    internal val intervalMonthsLabel: @Composable () -> Unit = {
+        Text(text = stringResource(R.string.interval_months))
     }
 }
